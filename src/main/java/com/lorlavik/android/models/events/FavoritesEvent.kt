@@ -1,0 +1,6 @@
+package com.lorlavik.android.models.events
+
+/**
+ * Carries no data; only its type tells it apart.
+ */
+class FavoritesEvent {}

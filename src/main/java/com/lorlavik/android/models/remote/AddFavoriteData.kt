@@ -1,0 +1,7 @@
+package com.lorlavik.android.models.remote
+
+class AddFavoriteData(
+        val ptid: Int,
+        val tid: Long,
+        val fid: Int
+)

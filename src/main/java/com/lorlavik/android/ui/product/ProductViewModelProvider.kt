@@ -1,0 +1,25 @@
+package com.lorlavik.android.ui.product
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+
+import com.lorlavik.android.viewmodels.ProductViewModel
+
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Fetches ProductViewModel through Koin from owner's ViewModel store on each call, passing
+ * qualifier and parameters through unchanged.
+ */
+private class ProductViewModelProvider(
+    private val owner: ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : (() -> ViewModel) {
+    override fun invoke(): ViewModel {
+        return owner.getViewModel(ProductViewModel::class, qualifier, parameters)
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.lorlavik.android.ui.product
+
+import com.lorlavik.android.models.local.product.Product
+
+/**
+ * Sends a clicked history item to the fragment's shared item-click handler.
+ */
+private class UpdateHistoryItemClick(private val fragment: ProductFragment) : (Product) -> Unit {
+    override fun invoke(product: Product) {
+        fragment.onItemCLick(product)
+    }
+}

@@ -1,6 +1,7 @@
 package com.lorlavik.android.data
 
 data class DataResult<out T> (val status: Status, val data: T?, val message : String?, val isNetworkError: Boolean?, val code: Int? = null) {
+    @JvmName("isNetworkErrorValue") fun isNetworkError() = isNetworkError
 
     companion object {
         /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
  */
 fun <T, A> resultLiveData(databaseQuery: () -> LiveData<T>,
                           networkCall: suspend () -> DataResult<A>,
-                          saveCallResult: suspend (A) -> Unit, freightKey: Int): LiveData<DataResult<T>>{
+                          saveCallResult: suspend (A) -> Unit, freightKey: Int = 0): LiveData<DataResult<T>>{
     return liveData(Dispatchers.IO) {
         emit(DataResult.loading())
         val source = databaseQuery.invoke().map {
@@ -34,7 +34,7 @@ fun <T, A> resultLiveData(databaseQuery: () -> LiveData<T>,
 
 fun <T> resultLiveData(
     networkCall: suspend () -> DataResult<T>,
-    saveCallResult: suspend (T) -> Unit, freightKey: Int
+    saveCallResult: suspend (T) -> Unit, freightKey: Int = 0
 ): LiveData<DataResult<T>> = liveData(Dispatchers.IO) {
     emit(DataResult.loading())
 

@@ -35,7 +35,7 @@ class DeeplinkNavigation {
                 }
                 requestUrl.contains("/account.php?sp=") -> {
                     val sp = uri.getQueryParameter("sp")
-                    if (sp == Constants.ACCOUNT_MENU_ITEM.USER_DESIGNS.value) {
+                    if (sp == Constants.Companion.ACCOUNT_MENU_ITEM.USER_DESIGNS.value) {
                         Navigator.openDraftTab(activity)
                     } else {
                         Navigator.openAccountTab(activity, sp)

@@ -69,7 +69,7 @@ class Environment {
             return "https://www.cardshop.example"
         }
 
-        fun currentEnvironmentUrlSlash ()= urlAddSlash(currentEnvironmentUrl())
+        fun currentEnvironmentUrlSlash ()= currentEnvironmentUrl().urlAddSlash()
 
         fun currentEnvironmentLabel(): String {
             return ""

@@ -273,12 +273,12 @@ inline fun <reified T : Serializable> Intent.serializableArrayList(key: String):
 }
 inline fun <reified T : Parcelable> Bundle.parcelableArrayList(key: String): ArrayList<T>? = when {
     Build.VERSION.SDK_INT >= 33 -> getParcelableArrayList(key, T::class.java)
-    else -> @Suppress("DEPRECATION") getParcelableArrayList(key) as ArrayList<T>?
+    else -> @Suppress("DEPRECATION") getParcelableArrayList<T>(key) as ArrayList<T>?
 }
 
 inline fun <reified T : Parcelable> Intent.parcelableArrayList(key: String): ArrayList<T>? = when {
     Build.VERSION.SDK_INT >= 33 -> getParcelableArrayListExtra(key, T::class.java)
-    else -> @Suppress("DEPRECATION") getParcelableArrayListExtra(key) as ArrayList<T>?
+    else -> @Suppress("DEPRECATION") getParcelableArrayListExtra<T>(key) as ArrayList<T>?
 }
 
 inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? = when {

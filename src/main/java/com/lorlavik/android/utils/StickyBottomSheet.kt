@@ -78,13 +78,13 @@ class StickyBottomSheet(val c: Context, val binding: FragmentStickyBottomSheetBi
             dismiss()
         }
         binding.editGallery.setDataFromRes(
-            textRes = context.getString(R.string.gallery_edit), textColor = R.color.navy,
-            fond = R.color.pastel_blue_60,
-            stroke = R.color.pastel_blue_60,
+            text = context.getString(R.string.gallery_edit), textColor = R.color.navy,
+            backgroundColor = R.color.pastel_blue_60,
+            borderColor = R.color.pastel_blue_60,
             textSize = 15f,
-            marginStart = 5.toPx(),
-            marginEnd = 3.toPx(),
-            isEnable = false
+            paddingHorizontal = 5.toPx(),
+            paddingVertical = 3.toPx(),
+            bold = false
         ) {
             // Entering edit mode swaps the edit button for the edit actions and the OK button.
             binding.editGallery.visibility = View.GONE
@@ -94,12 +94,12 @@ class StickyBottomSheet(val c: Context, val binding: FragmentStickyBottomSheetBi
         }
 
         binding.doneEdit.setDataFromRes(
-            textRes = context.getString(R.string.ok).uppercase(), textColor = R.color.navy,
-            fond = R.color.pastel_blue_60,
-            stroke = R.color.pastel_blue_60,
+            text = context.getString(R.string.ok).uppercase(), textColor = R.color.navy,
+            backgroundColor = R.color.pastel_blue_60,
+            borderColor = R.color.pastel_blue_60,
             textSize = 15f,
-            marginStart = 10.toPx(),
-            marginEnd = 3.toPx()
+            paddingHorizontal = 10.toPx(),
+            paddingVertical = 3.toPx()
         ) {
             // Leaving edit mode restores the layout, calls updateMode() again, then reports
             // completion through doneAction.
@@ -111,13 +111,13 @@ class StickyBottomSheet(val c: Context, val binding: FragmentStickyBottomSheetBi
         }
 
         binding.deleteAllImages.setDataFromRes(
-            textRes = context.getString(R.string.gallery_remove_all), textColor = R.color.red,
-            fond = R.color.red_light,
-            stroke = R.color.red_light,
+            text = context.getString(R.string.gallery_remove_all), textColor = R.color.red,
+            backgroundColor = R.color.red_light,
+            borderColor = R.color.red_light,
             textSize = 15f,
-            marginStart = 5.toPx(),
-            marginEnd = 3.toPx(),
-            isEnable = false
+            paddingHorizontal = 5.toPx(),
+            paddingVertical = 3.toPx(),
+            bold = false
         ) {
             deleteImagesAction()
         }

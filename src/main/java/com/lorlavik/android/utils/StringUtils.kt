@@ -31,8 +31,8 @@ object StringUtils {
         return before + ch + after
     }
 
-    fun String.replaceHostUrl(): String {
-        var tmp = this
+    fun replaceHostUrl(url: String): String {
+        var tmp = url
         // Rewrites the "tag." of every variant, including the current one, to the current images
         // tag.
         Environment.Variant.values().forEach {
@@ -41,11 +41,11 @@ object StringUtils {
         return tmp
     }
 
-    fun String.replaceHostUrlOrNull(): String? {
+    fun replaceHostUrlOrNull(url: String): String? {
         // A blank input gives null instead of a rewritten string.
-        if (isBlank()) return null
+        if (url.isBlank()) return null
 
-        var tmp = this
+        var tmp = url
         Environment.Variant.values().forEach {
             tmp = tmp.replace(it.tag+".", Environment.currentEnvironmentTagImages()+".")
         }
@@ -56,9 +56,11 @@ object StringUtils {
         return Environment.currentEnvironmentUrlSlash() + this
     }
 
-    fun String.addHostUrlUnslash(): String {
-        return Environment.currentEnvironmentUrl() + this
+    fun addHostUrlUnslash(url: String): String {
+        return Environment.currentEnvironmentUrl() + url
     }
+
+    fun formalizeColorString(color: String?, default: String = "") = color.formalizeColorString(default)
 
     fun generateRandomString(): String {
         val charPool: List<Char> = ('a'..'z') + ('A'..'Z') + ('0'..'9')

@@ -9,7 +9,7 @@ import androidx.core.graphics.ColorUtils
 import com.lorlavik.android.R
 
 object WindowUtils {
-    fun Window.setColorStatusBarColor(color: Int? = null, context: Context) {
+    fun setColorStatusBarColor(window: Window, color: Int? = null, context: Context) {
         val isDark = (context.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES
         // color is a color resource id, not an ARGB value. It defaults to black in night mode and
         // white otherwise.
@@ -19,9 +19,9 @@ object WindowUtils {
         val isDarkColor = ColorUtils.calculateLuminance(colorValue) < 0.3
         // Night mode always gets light icons, even over a light color.
         if (isDark || isDarkColor) {
-            setDarkColorStatusBarColor(colorRes, this, context)
+            setDarkColorStatusBarColor(colorRes, window, context)
         } else {
-            setLightColorStatusBarColor(colorRes, this, context)
+            setLightColorStatusBarColor(colorRes, window, context)
         }
     }
 

@@ -37,17 +37,17 @@ class AuthViewModel(val authRepository: AuthRepository): ViewModel() {
     fun getClientToken(tokenData: TokenData) = resultLiveData(networkCall = {
         authRepository.getClientToken(tokenData)
     },
-        databaseCall = { token -> authRepository.saveToken(token) }
+        saveCallResult = { token -> authRepository.saveToken(token) }
     )
 
     /**
      * The autolog token goes to its own store (saveAutlogToken), separate from the client/user
      * token.
      */
-    fun getAutologToken() = resultLiveData(networkCall = {
+    val autologToken get() = resultLiveData(networkCall = {
         authRepository.getAutologToken()
     },
-        databaseCall = { token -> authRepository.saveAutlogToken(token) }
+        saveCallResult = { token -> authRepository.saveAutlogToken(token) }
     )
 
     /**
@@ -73,7 +73,7 @@ class AuthViewModel(val authRepository: AuthRepository): ViewModel() {
         resultLiveData(networkCall = {
             authRepository.signIn(signInData)
         },
-            databaseCall = { token -> authRepository.saveToken(token) }
+            saveCallResult = { token -> authRepository.saveToken(token) }
         )
 
     fun getDirectProfile() {
@@ -88,7 +88,7 @@ class AuthViewModel(val authRepository: AuthRepository): ViewModel() {
     fun getProfile(activity: Activity) = resultLiveData(networkCall = {
         authRepository.getProfile()
     },
-        databaseCall = { user: User ->
+        saveCallResult = { user: User ->
 
             FirebaseAnalytics.getInstance(activity).apply {
                 // user_id and client_id both carry the same user id.
@@ -115,12 +115,13 @@ class AuthViewModel(val authRepository: AuthRepository): ViewModel() {
     fun socialLogin(socialLogin: SocialLogin) = resultLiveData(networkCall = {
         authRepository.socialLogin(socialLogin)
     },
-        databaseCall = { token ->
+        saveCallResult = { token ->
             authRepository.saveToken(token)
         }
     )
 
     fun getCurrentUser() = authRepository.getCurrentUser()
+    @get:JvmName("currentUserValue") val currentUser: User? get() = getCurrentUser()
 
     /**
      * Clears the stored session, WebView cookies, tracking identities and Google credential state.

@@ -28,8 +28,8 @@ class FavoritesViewModel(val favoritesRepository: FavoritesRepository) : ViewMod
         // The local live query backs the result, and the remote list is written into it through
         // upsertLocalFavorites.
         return resultLiveData(
-            databaseQueryAction  = { favoritesRepository.getLocalLiveFavorites() },
-            networkCallAction    = { favoritesRepository.getRemoteFavorites() },
+            databaseQuery  = { favoritesRepository.getLocalLiveFavorites() },
+            networkCall    = { favoritesRepository.getRemoteFavorites() },
             saveCallResult       = { data -> favoritesRepository.upsertLocalFavorites(data) })
     }
 
@@ -50,7 +50,7 @@ class FavoritesViewModel(val favoritesRepository: FavoritesRepository) : ViewMod
         // The remote add needs ptid, tid and fid, but the local record is keyed by ptid and tid
         // only.
         return resultLiveData(
-            networkCallAction = {favoritesRepository.addRemoteFavorite(AddFavoriteData(product.ptid, product.tid, product.fid))},
+            networkCall = {favoritesRepository.addRemoteFavorite(AddFavoriteData(product.ptid, product.tid, product.fid))},
             saveCallResult = {
                 Logger.d("saveCallResult")
                 favoritesRepository.addLocalFavorite(product.ptid,product.tid)
@@ -67,7 +67,7 @@ class FavoritesViewModel(val favoritesRepository: FavoritesRepository) : ViewMod
         // The removal analytics event is logged in saveCallResult, next to the local removal, not
         // when the request is built.
         return resultLiveData(
-            networkCallAction = {favoritesRepository.removeRemoteFavorite(product.ptid,product.tid)},
+            networkCall = {favoritesRepository.removeRemoteFavorite(product.ptid,product.tid)},
             saveCallResult = {
                 AnalyticsUtils.logRemoveToFavorites(product)
                 Logger.d("POP remove local : ${product.ptid} / ${product.tid}")

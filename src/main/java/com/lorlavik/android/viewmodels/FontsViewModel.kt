@@ -18,7 +18,7 @@ class FontsViewModel(val fontsRepository: FontsRepository) : ViewModel() {
         // Every family of every downloaded font is stored, but only families of visible fonts are
         // loaded from files.
         return resultLiveData (
-            networkCallAction = { fontsRepository.getFonts() },
+            networkCall = { fontsRepository.getFonts() },
             saveCallResult = { data ->
                 fontsRepository.upsertLocalFonts(data)
                 for (font in data){
@@ -49,7 +49,7 @@ class FontsViewModel(val fontsRepository: FontsRepository) : ViewModel() {
     /**
      * Reads the local store only and emits once, with no network call.
      */
-    fun getVisibleFonts(): LiveData<List<TextFont>> = liveData(Dispatchers.IO) {
+    val visibleFonts: LiveData<List<TextFont>> get() = liveData(Dispatchers.IO) {
         val fonts = fontsRepository.getFontsVisible()
         emit(fonts)
     }
@@ -57,7 +57,7 @@ class FontsViewModel(val fontsRepository: FontsRepository) : ViewModel() {
     /**
      * When no family has this name, null is emitted and no font is loaded.
      */
-    fun getFontFamilyByName(context: Context, name: String): LiveData<TextFontFamily> = liveData(Dispatchers.IO){
+    fun getFontFamilyByName(context: Context, name: String): LiveData<TextFontFamily?> = liveData(Dispatchers.IO){
         val font = fontsRepository.getFontFamilyByName(name)
         font?.let{
             FileUtils.loadfont(font,context)

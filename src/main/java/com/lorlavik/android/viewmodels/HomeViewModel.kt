@@ -68,8 +68,8 @@ class HomeViewModel(
         HomeItem(
             type = HOME_ITEM_TYPE.CTA.value,
             title = context.getString(R.string.cta_push_title),
-            text = context.getString(R.string.cta_push_text),
-            decoration = Decoration(
+            message = context.getString(R.string.cta_push_text),
+            textDecoration = Decoration(
                 textColor = it.textColor ?: "#000000",
                 backgroundColor = it.backgroundColor ?: "#ffffff"
             )
@@ -106,7 +106,7 @@ class HomeViewModel(
         }
         return HomeItem(
             type = HOME_ITEM_TYPE.LARGE_IMAGE.value,
-            imagePath = imagePathTablet
+            image = imagePathTablet
         )
     }
 
@@ -125,9 +125,9 @@ class HomeViewModel(
         val item1: HomeItem
         val item2: HomeItem
 
-        val textColor = getStringColor(R.color.navy, context)
-        val backgroundColor = getStringColor(R.color.white, context)
-        val textCtaColor = getStringColor(R.color.baltic_sea, context)
+        val textColor = R.color.navy.getStringColor(context)
+        val backgroundColor = R.color.white.getStringColor(context)
+        val textCtaColor = R.color.baltic_sea.getStringColor(context)
 
         var buttonColor: String
         var text: String
@@ -137,7 +137,7 @@ class HomeViewModel(
 
         if (isConnect && hasOrder) {
             val text2 = resources.getString(R.string.info_banner_bottom_lorlavik_plus)
-            buttonColor = getStringColor(R.color.blue, context)
+            buttonColor = R.color.blue.getStringColor(context)
             text = resources.getString(R.string.info_banner_top_lorlavik_plus)
 
             ctaText = resources.getString(R.string.info_banner_top_cta_lorlavik_plus)
@@ -146,11 +146,10 @@ class HomeViewModel(
 
             item1 = HomeItem(
                 type = HOME_ITEM_TYPE.INFO.value,
-                text = text,
+                message = text,
                 ctaText = ctaText,
-                ctaUrl = ctaUrl,
-                ctaDeeplink = ctaDeeplink,
-                decoration = Decoration(
+                link = ctaUrl ?: ctaDeeplink,
+                textDecoration = Decoration(
                     textColor = textColor,
                     backgroundColor = buttonColor
                 )
@@ -158,15 +157,15 @@ class HomeViewModel(
 
             item2 = HomeItem(
                 type = HOME_ITEM_TYPE.INFO.value,
-                text = text2,
-                decoration = Decoration(
+                message = text2,
+                textDecoration = Decoration(
                     textColor = textCtaColor,
                     backgroundColor = backgroundColor
                 )
             )
         } else {
             val text2 = resources.getString(R.string.info_banner_bottom_lorlavik)
-            buttonColor = getStringColor(R.color.yellow, context)
+            buttonColor = R.color.yellow.getStringColor(context)
             text = resources.getString(R.string.info_banner_top_lorlavik)
 
             ctaText = resources.getString(R.string.info_banner_top_cta_lorlavik)
@@ -175,11 +174,10 @@ class HomeViewModel(
 
             item1 = HomeItem(
                 type = HOME_ITEM_TYPE.INFO.value,
-                text = text,
+                message = text,
                 ctaText = ctaText,
-                ctaUrl = ctaUrl,
-                ctaDeeplink = ctaDeeplink,
-                decoration = Decoration(
+                link = ctaUrl ?: ctaDeeplink,
+                textDecoration = Decoration(
                     textColor = textColor,
                     backgroundColor = buttonColor
                 )
@@ -187,8 +185,8 @@ class HomeViewModel(
 
             item2 = HomeItem(
                 type = HOME_ITEM_TYPE.INFO.value,
-                text = text2,
-                decoration = Decoration(
+                message = text2,
+                textDecoration = Decoration(
                     textColor = textCtaColor,
                     backgroundColor = backgroundColor
                 )

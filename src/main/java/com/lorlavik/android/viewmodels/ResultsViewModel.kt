@@ -72,8 +72,8 @@ class ResultsViewModel(private val term: String) : ViewModel() {
                 name = it.json["name"].toString().replace("\"", ""),
                 preview = it.json["preview_2x"].toString().replace("\"", ""),
                 new = it.json["new"].toString().toInt(),
-                title = title,
-                color = color
+                labelText = title,
+                labelColor = color
         )
     }
     /**

@@ -36,7 +36,7 @@ class StudioViewModel(
     ): GalleryImage {
         val invitationId = StringUtils.generateRandomString()
         val galleryImage = GalleryImage(
-            invitationId = invitationId,
+            uuid = invitationId,
             url = url,
             height = height.toFloat(),
             width = width.toFloat(),
@@ -96,7 +96,7 @@ class StudioViewModel(
     fun getImageByServerId(serverId: Int): GalleryImage? =
         studioRepository.getImageByServerId(serverId)
 
-    fun getImages(): List<GalleryImage> = studioRepository.getImages()
+    val images: List<GalleryImage> get() = studioRepository.getImages()
 
     /**
      * Runs once on IO when the LiveData gets an active observer and emits a single result.

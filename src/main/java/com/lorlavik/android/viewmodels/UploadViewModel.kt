@@ -34,7 +34,7 @@ class UploadViewModel(val uploadRepository: UploadRepository) : ViewModel() {
             // The image is updated and persisted only when the server returned an id.
             if (result.data?.imageId?.id != null) {
                 image.sessionId = sessionId
-                image.serverId = result.data.imageId.id.toLong()
+                image.serverId = result.data.imageId!!.id!!.toLong()
                 image.serverIdAt = Date()
                 // Falls back to "jpg" when the server returns no usable extension
                 image.extension = result.data.imageExt?.ext.takeIf { !it.isNullOrBlank() } ?: "jpg"

@@ -223,7 +223,7 @@ interface ProductDao {
                 // Unknown favorites are stored with the flag set. socid is filled from
                 // productOccasion when it is 0, so the product shows in its sub-occasion lists.
                 product.apply {
-                    favorite = true
+                    isFavorite = true
                     if(socid == 0 && productOccasion?.subOccasionId != null) {
                         socid = productOccasion?.subOccasionId!!
                     }
@@ -242,7 +242,7 @@ interface ProductDao {
                 removeFavorite(product.ptid, product.tid)
             } ?: run {
                 product.apply {
-                    favorite = false
+                    isFavorite = false
                 }
                 insertProduct(product)
             }
@@ -282,7 +282,7 @@ interface ProductDao {
         product.url = template.url
         product.link = template.link
         product.image = template.image
-        product.new = template.new
+        product.isNew = template.new
         product.label = template.label
         product.productOccasion = ProductOccasion(0, "", template.socid, template.suboccasionName ?: "")
         return product
@@ -327,7 +327,7 @@ interface ProductDao {
         product.tid = result.tid
         if(result.name != null) product.name = result.name!!
         if(result.preview != null) product.image = result.preview!!
-        product.new = result.new == 0
+        product.isNew = result.new == 0
         // A label is set only when both its color and text are present.
         if(result.labelText != null && result.labelColor != null) product.label = Label(result.labelColor, result.labelText)
         return product

@@ -12,27 +12,27 @@ import com.lorlavik.android.models.local.SubOccasion
 interface SubOccasionDao {
 
     /**
-     * Every query here matches sub occasions on column id and only in the 'fr' locale.
+     * Every query here reads only sub occasions of the 'fr' locale.
      */
-    @Query("SELECT COUNT(1) FROM SubOccasion WHERE id = :occasionId AND locale = 'fr'")
+    @Query("SELECT COUNT(1) FROM sub_occasions WHERE occasionId = :occasionId AND locale = 'fr'")
     fun countSubOccasions(occasionId: Int): Int
 
-    @Query("SELECT uid FROM SUBOCCASION WHERE locale = 'fr' AND id = :occasionId")
+    @Query("SELECT uid FROM sub_occasions WHERE locale = 'fr' AND occasionId = :occasionId")
     fun getLocalSubOccasionsUids(occasionId: Int): List<Long>
 
-    @Query("SELECT * FROM SUBOCCASION WHERE locale = 'fr' AND id = :id")
+    @Query("SELECT * FROM sub_occasions WHERE locale = 'fr' AND id = :id")
     fun getSubOccasion(id: Int): SubOccasion?
 
-    @Query("SELECT * FROM SUBOCCASION WHERE locale = 'fr' AND id = :occasionId")
+    @Query("SELECT * FROM sub_occasions WHERE locale = 'fr' AND occasionId = :occasionId")
     fun getLiveSubOccasions(occasionId: Int): LiveData<List<SubOccasion>>
 
-    @Query("SELECT * FROM SUBOCCASION WHERE locale = 'fr' AND id = :occasionId")
+    @Query("SELECT * FROM sub_occasions WHERE locale = 'fr' AND occasionId = :occasionId")
     fun getSubOccasions(occasionId: Int): List<SubOccasion>
 
-    @Query("DELETE FROM SUBOCCASION WHERE uid IN (:uids)")
+    @Query("DELETE FROM sub_occasions WHERE uid IN (:uids)")
     fun deleteFromUids(uids: List<Long>)
 
-    @Query("DELETE FROM SUBOCCASION")
+    @Query("DELETE FROM sub_occasions")
     fun deleteAll()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -74,10 +74,9 @@ object RemoteServiceFactory {
     private fun makeLoggingInterceptor(isDebug: Boolean): HttpLoggingInterceptor {
         val logging = HttpLoggingInterceptor()
         // BODY logs headers and full bodies in debug builds; NONE logs nothing otherwise.
-        logging.level(
+        logging.level =
             if (isDebug) HttpLoggingInterceptor.Level.BODY
             else HttpLoggingInterceptor.Level.NONE
-        )
         return logging
     }
 

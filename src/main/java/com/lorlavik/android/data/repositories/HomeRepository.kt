@@ -44,7 +44,7 @@ class HomeRepository(
     }
 
     fun getHomeItem(id: Long): HomeItem {
-        return database.homeDao().getHomeItem(id)
+        return database.homeDao().getHomeItem(id)!!
     }
 
     fun getHomeItems(ids: List<Long>): List<HomeItem> {

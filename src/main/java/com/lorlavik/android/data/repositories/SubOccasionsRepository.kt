@@ -30,7 +30,7 @@ class SubOccasionsRepository(val database: Database, val remoteService: RemoteSe
     }
     suspend fun saveLocalSubOccasionTagged(subOccasionId: Int) = database.subOccasionDao().upsertSubOccasionTagged(subOccasionId)
     /**
-     * Declared non-null; the caller gets a SubOccasion, never null.
+     * Null when no sub-occasion with this id is stored.
      */
-    suspend fun getLocalSubOccasion(subOccasionId: Int): SubOccasion = database.subOccasionDao().getSubOccasion(subOccasionId)
+    suspend fun getLocalSubOccasion(subOccasionId: Int): SubOccasion? = database.subOccasionDao().getSubOccasion(subOccasionId)
 }

@@ -18,7 +18,7 @@ class UploadRepository(val database: Database, val remoteService: RemoteServiceF
         sessionId: String,
         userId: Int?,
         body: MultipartBody.Part
-    ): DataResult<Image?> = getResult {
+    ): DataResult<Image> = getResult {
         // Session and user ids go as separate text parts; a null userId sends a null part.
         remoteService.uploadGalleryImage(
             projectKey,

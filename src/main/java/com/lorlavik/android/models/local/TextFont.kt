@@ -18,6 +18,11 @@ data class TextFont(
     var _fontFamily: List<TextFontFamily>
 ){
     /**
+     * Order among the fonts; when several share a name, the lowest rank is read first.
+     */
+    var rank: Int = 0
+
+    /**
      * Mutates each family in place, giving it this font's encoded name as folderName and its
      * minimumSize, then returns the same objects. Example: "Open Sans" becomes "Open%20Sans".
      */

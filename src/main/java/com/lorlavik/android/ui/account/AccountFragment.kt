@@ -207,7 +207,7 @@ class AccountFragment : Fragment() {
         scrollRange = -1
         binding.signinButton.setOnClickListener {
             Navigator.openLoginView(
-                requireActivity(), AnalyticsConstants.LoginFromAction.EMPTY_STATE
+                requireActivity(), AnalyticsConstants.Companion.LoginFromAction.EMPTY_STATE
             )
         }
         binding.accountScrolling.cellOrder.visibility = View.GONE
@@ -438,11 +438,10 @@ class AccountFragment : Fragment() {
         // A logout started inside the webview runs this fragment's logout, so the menu switches to
         // signed-out mode.
         val frag: AccountWebViewFragment = AccountWebViewFragment.newInstance(title, path, user)
-        frag.setActionLogout(
+        frag.actionLogout =
             {
                 logout()
-            },
-        )
+            }
         val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)

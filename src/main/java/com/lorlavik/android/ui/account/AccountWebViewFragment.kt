@@ -269,9 +269,9 @@ class AccountWebViewFragment : Fragment(), Popstack {
             null,
             requireActivity(),
             authViewModel,
-            actionSuccess = {
+            action = {
                 action(it)
-            }, actionFailure = {
+            }, actionError = {
                 action(it)
             })
 

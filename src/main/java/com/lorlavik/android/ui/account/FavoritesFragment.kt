@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class FavoritesFragment : Fragment(), Popstack {
     private val productsViewModel: ProductsViewModel by viewModel()
     private val authViewModel: AuthViewModel by viewModel()
-    private val favoritesViewModel: FavoritesViewModel by viewModel()
+    internal val favoritesViewModel: FavoritesViewModel by viewModel()
 
     private var favList: MutableList<Product>? = null
     private var favoritesLiveData: LiveData<DataResult<List<Product>?>>? = null
@@ -102,7 +102,7 @@ class FavoritesFragment : Fragment(), Popstack {
         super.onResume()
     }
 
-    private fun getFavorites() {
+    internal fun getFavorites() {
         favoritesLiveData = favoritesViewModel.getFavorites()
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
         favoritesLiveData?.observe(viewLifecycleOwner) { result ->
@@ -155,10 +155,10 @@ class FavoritesFragment : Fragment(), Popstack {
             getString(R.string.discover),
             textColor = R.color.blueClear,
             backgroundColor = R.color.green,
-            strokeColor = R.color.blueClear,
-            radius = 18f,
-            margins = IntUtils.toPx(15),
-            marginsBottom = IntUtils.toPx(40)
+            borderColor = R.color.blueClear,
+            textSize = 18f,
+            paddingVertical = IntUtils.toPx(15),
+            paddingHorizontal = IntUtils.toPx(40)
         ) {
             (requireActivity() as NavigationActivity).onClickDiscover()
         }

@@ -23,7 +23,7 @@ class OccasionsItem(
 
         // A null or blank colour leaves the current background unchanged.
         if (!occasion.backgroundColor.isNullOrBlank()) {
-            binding.cell.setBackgroundColor(formalizeColor(occasion.backgroundColor))
+            binding.cell.setBackgroundColor(occasion.backgroundColor.formalizeColor())
         }
 
         binding.imageOccasion.load(occasion.image) {
@@ -32,13 +32,13 @@ class OccasionsItem(
 
         // A zero or negative size leaves the inflated text size in place.
         if (occasion.fontSize > 0) {
-            binding.name.setTextSize(occasion.fontSize)
+            binding.name.setTextSize(occasion.fontSize.toFloat())
         }
         occasion.fontFamily?.takeIf { it.isNotBlank() }?.let {
             binding.name.typeface = it.toTypeface(binding.root.context.assets)
         }
         if (!occasion.textColor.isNullOrBlank()) {
-            binding.name.setTextColor(formalizeColor(occasion.textColor))
+            binding.name.setTextColor(occasion.textColor.formalizeColor())
         }
 
         // First element margin

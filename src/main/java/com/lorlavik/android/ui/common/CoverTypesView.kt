@@ -42,18 +42,18 @@ class CoverTypesView @JvmOverloads constructor(
         this.onClickHard = onClickHard
 
         binding.softCover.setData(
-            type = "Souple",
-            fontSize = 12f,
+            text = "Souple",
+            textSize = 12f,
             paddingVertical = IntUtils.toPx(8),
             paddingHorizontal = IntUtils.toPx(16),
-            isBold = false
+            bold = false
         )
         binding.hardCover.setData(
-            type = "Rigide",
-            fontSize = 12f,
+            text = "Rigide",
+            textSize = 12f,
             paddingVertical = IntUtils.toPx(8),
             paddingHorizontal = IntUtils.toPx(16),
-            isBold = false
+            bold = false
         )
 
         Logger.d("POP cover active "+coverActive)
@@ -95,17 +95,17 @@ class CoverTypesView @JvmOverloads constructor(
         when(cover) {
             CoverType.SOFT -> {
                 binding.softCover.setColors(
-                    colorTextId = R.color.gray_90,
-                    colorStrokeId = R.color.camel_10,
-                    colorBackground = R.color.camel
+                    R.color.gray_90,
+                    R.color.camel_10,
+                    R.color.camel
                 )
             }
             CoverType.HARD -> {
                 Logger.d("POP active hard")
                 binding.hardCover.setColors(
-                    colorTextId = R.color.gray_90,
-                    colorStrokeId = R.color.camel_10,
-                    colorBackground = R.color.camel
+                    R.color.gray_90,
+                    R.color.camel_10,
+                    R.color.camel
                 )
             }
         }
@@ -116,16 +116,16 @@ class CoverTypesView @JvmOverloads constructor(
         when(cover) {
             CoverType.SOFT -> {
                 binding.softCover.setColors(
-                    colorTextId = R.color.gray_90,
-                    colorStrokeId = R.color.gray_5,
-                    colorBackground = R.color.gray_5
+                    R.color.gray_90,
+                    R.color.gray_5,
+                    R.color.gray_5
                 )
             }
             CoverType.HARD -> {
                 binding.hardCover.setColors(
-                    colorTextId = R.color.gray_90,
-                    colorStrokeId = R.color.gray_5,
-                    colorBackground = R.color.gray_5
+                    R.color.gray_90,
+                    R.color.gray_5,
+                    R.color.gray_5
                 )
             }
         }
@@ -139,16 +139,16 @@ class CoverTypesView @JvmOverloads constructor(
         when(cover) {
             CoverType.SOFT -> {
                 binding.softCover.setColors(
-                    colorTextId = R.color.gray_50,
-                    colorStrokeId = R.color.gray_5,
-                    colorBackground = R.color.gray_5
+                    R.color.gray_50,
+                    R.color.gray_5,
+                    R.color.gray_5
                 )
             }
             CoverType.HARD -> {
                 binding.hardCover.setColors(
-                    colorTextId = R.color.gray_50,
-                    colorStrokeId = R.color.gray_5,
-                    colorBackground = R.color.gray_5
+                    R.color.gray_50,
+                    R.color.gray_5,
+                    R.color.gray_5
                 )
             }
         }

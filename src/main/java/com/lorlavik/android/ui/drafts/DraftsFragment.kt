@@ -220,11 +220,11 @@ class DraftsFragment : Fragment() {
             text = getString(R.string.discover),
             textColor = R.color.colorHeader,
             backgroundColor = R.color.colorSkyBlue,
-            strokeColor = R.color.colorHeader,
+            borderColor = R.color.colorHeader,
             textSize = 18f,
-            paddingV = 15.toPx(),
-            paddingH = 40.toPx(),
-            onclick = {
+            paddingVertical = 15.toPx(),
+            paddingHorizontal = 40.toPx(),
+            onClick = {
                 (requireActivity() as NavigationActivity).onClickDiscover()
             }
         )

@@ -7,6 +7,7 @@ import android.view.View
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.lorlavik.android.R
 import com.lorlavik.android.models.local.product.Product
+import com.lorlavik.android.ui.account.FavoritesFragment
 
 /**
  * Confirm-button handler of the remove-favorite dialog; view is the list item whose fav_button
@@ -18,7 +19,7 @@ internal class RemoveFavoriteClickListener(fragment: FavoritesFragment, view: Vi
     val activity: Activity = activity
     private val product: Product = product
     override fun onClick(di: DialogInterface, i: Int) {
-        val favButton = view.findViewById<FloatingActionButton>(R.id.fav_button)
+        val favButton = view.findViewById<FloatingActionButton>(R.id.fav_button)!!
         // The icon switches before the request completes, so it shows unliked even if removal
         // fails.
         favButton.setImageDrawable(fragment.requireActivity().getDrawable(R.drawable.list_unlike))

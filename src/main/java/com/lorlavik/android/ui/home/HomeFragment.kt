@@ -184,7 +184,7 @@ class HomeFragment : Fragment() {
             true
         }
 
-        val (content, show) = getEnvironmentSelectorView(this, binding.bottomSingle.bottomSheetLayout)
+        val (content, show) = getEnvironmentSelectorView(this, binding.root)
         bottomSheetEnv = show
         envAdapter = currentActivity.environmentAdapter
         imagesEnvAdapter = currentActivity.imagesEnvironmentAdapter
@@ -227,9 +227,9 @@ class HomeFragment : Fragment() {
 
         }
 
-        binding.bottomSingle.btSelectEnv.setOnClickListener(::resetFromBottomSheet)
-        binding.imageEnv.setOnClickListener(::showSelector)
-        binding.textEnv.setOnClickListener(::onTapSelector)
+        content.btnValidate.setOnClickListener(::resetFromBottomSheet)
+        binding.environmentSelector.setOnClickListener(::showSelector)
+        content.btnCancel.setOnClickListener(::onTapSelector)
 
     }
 

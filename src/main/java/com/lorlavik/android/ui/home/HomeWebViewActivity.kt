@@ -175,6 +175,6 @@ class HomeWebViewActivity : AbstractDeeplinkActivity() {
 
     private fun buildUrl(baseUrl: String, actionError: (String) -> Unit = {}, action: (url: String) -> Unit) {
         val builder = baseUrl.toUri()
-        TokenUtils.buildUrlAutologToken(builder, user, context = this, authViewModel = authViewModel, actionError = actionError, action = action)
+        TokenUtils.buildUrlAutologToken(builder, user, lifecycleOwner = this, authViewModel = authViewModel, actionError = actionError, action = action)
     }
 }

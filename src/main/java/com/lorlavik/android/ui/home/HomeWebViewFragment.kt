@@ -192,12 +192,12 @@ class HomeWebViewFragment(var user: User?) : Fragment(), Popstack {
     private fun buildUrl(baseUrl: String, actionError: (String) -> Unit = {}, action: (url: String) -> Unit) {
         val url: Uri = baseUrl.toUri()
         TokenUtils.buildUrlAutologToken(
-            url = url,
+            uri = url,
             user = user,
-            context = requireActivity(),
+            lifecycleOwner = requireActivity(),
             authViewModel = authViewModel,
             action = { action(it) },
-            actionLogout = { actionError(it) }
+            actionError = { actionError(it) }
         )
     }
 

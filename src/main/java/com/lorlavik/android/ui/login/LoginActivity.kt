@@ -93,7 +93,7 @@ class LoginActivity : AppCompatActivity(), Validator.ValidationListener {
 
         // A missing extra becomes the literal string "null" here rather than a null value.
         val from = intent.getStringExtra("from").toString()
-        val fromAction = AnalyticsConstants.LoginFromAction.getValue(from)
+        val fromAction = AnalyticsConstants.Companion.LoginFromAction.getValue(from)
         AnalyticsUtils.logOpenLogin(fromAction)
     }
 
@@ -258,7 +258,7 @@ class LoginActivity : AppCompatActivity(), Validator.ValidationListener {
             Logger.d(it)
             when (it.status) {
                 DataResult.Status.SUCCESS -> {
-                    val isNew = it.data?.isNew()!!
+                    val isNew = it.data?.isNew!!
                     getProfile(isNew, provider)
                 }
                 DataResult.Status.ERROR -> {

@@ -1,5 +1,6 @@
 package com.lorlavik.android.ui.navigation
 
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lorlavik.android.viewmodels.AuthViewModel
@@ -20,5 +21,5 @@ class AuthViewModelProvider(
      * Resolved through Koin against the owner's ViewModelStore, so calls for the same owner and
      * qualifier reuse the stored instance; parameters apply only on first creation.
      */
-    override fun invoke() = owner.getViewModel<AuthViewModel>(qualifier, parameters)
+    override fun invoke() = (owner as ComponentActivity).getViewModel<AuthViewModel>(qualifier, parameters = parameters)
 }

@@ -14,7 +14,7 @@ internal class ObserverFunctionWrapper<T> constructor(
      * Exposes the wrapped function so two wrappers around the same lambda compare equal, letting
      * removeObserver match the instance that was added.
      */
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function(value)

@@ -19,7 +19,7 @@ internal class UpdateCheckLambda constructor(
             val forced = it.forced == true
 
             // 1 for a forced update, 0 otherwise
-            activity.inAppUpdate.type = if (forced) 1 else 0
+            activity.inAppUpdate.setType(if (forced) 1 else 0)
 
             activity.inAppUpdate.checkUpdate(info)
         } else {

@@ -20,7 +20,7 @@ internal class ClickOnImageGalleryWork(
     suspend fun run() {
         //vérification si la dernière synchronisation de l'image est de moins de 7 jours
         val isUploadedInLast7Days = image.serverIdAt?.let { dateServer ->
-            DateUtil.isInLast7Days(dateServer)
+            with(DateUtil) { dateServer.isInLast7Days() }
         } ?: false
         //si l'id de session enregistrée est différente de la session actuelle on efface les champs serverId, serverIdAt & sessionId
         if (activity.sessionId != image.sessionId) {

@@ -19,6 +19,6 @@ class DialogSampleDateSetListener(private val cal: Calendar,private val fragment
         // monthOfYear is zero-based like Calendar.MONTH, so it is stored unchanged and shown as
         // day/month/year.
         val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE)
-        fragment.mDialogView.dialogOther.text = sdf.format(cal.time)
+        fragment.mDialogView.dialogOther.setText(sdf.format(cal.time))
     }
 }

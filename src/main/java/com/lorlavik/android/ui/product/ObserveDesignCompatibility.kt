@@ -12,7 +12,7 @@ internal fun observeDesignCompatibility(activity: StudioActivity, action: (Boole
 
             when (result.status) {
                 DataResult.Status.SUCCESS -> {
-                    val isCompatible = result.data?.isCompatible
+                    val isCompatible = result.data?.isCompatible()
                     Logger.d("POP result get design version is compatible $isCompatible and remote config ${activity.nativeTextEditorEnabled}")
                     AnalyticsUtils.logTextEditor(isCompatible ?: false)
                     // A null or false result turns the native editor off. True keeps the current

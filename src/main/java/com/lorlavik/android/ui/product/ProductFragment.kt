@@ -90,7 +90,7 @@ class ProductFragment : Fragment(), Popstack {
     private var _binding: FragmentProductBinding? = null
 
     private lateinit var mAlertDialog: AlertDialog
-    private lateinit var mDialogView: SampleDialogBinding
+    internal lateinit var mDialogView: SampleDialogBinding
 
     private var studioOpen = false
     lateinit var bottomSheetFormat: BottomSheetDialog
@@ -342,8 +342,8 @@ class ProductFragment : Fragment(), Popstack {
             when (result.status) {
                 DataResult.Status.SUCCESS -> {
                     result.data?.let { itemsWrapper ->
-                        val listCategory = itemsWrapper.categories
-                        defaultCategory = itemsWrapper.defaultCategory
+                        val listCategory = itemsWrapper.getCategories()
+                        defaultCategory = itemsWrapper.getDefaultCategory()
                         defaultQuantity =
                             defaultCategory?.let { itemsWrapper.getDefaulQuantity(it.type!!) }
 
@@ -742,7 +742,7 @@ class ProductFragment : Fragment(), Popstack {
                 if (version.color.isNullOrBlank()) version.color = "FFFFFF"
 
                 colorListAdapter.setColorList(generateDummyDataColors(product))
-                colorListAdapter.setSelectedElement(versions.first { it.tid == tid }.id)
+                colorListAdapter.selectedElement = versions.first { it.tid == tid }.id
             }
         } else {
             binding.color.isEnabled = false
@@ -977,13 +977,13 @@ class ProductFragment : Fragment(), Popstack {
         val formats: List<Format> = if (p.hasCover) {
             p.getCoverFormats(binding.coverTypesButton.currentType).also { paperFormatCount = it.size }
         } else {
-            p.paperFormats.also { paperFormatCount = it.size }
+            p.getPaperFormats().also { paperFormatCount = it.size }
         }
         return formats
     }
 
     private fun generateDummyDataFormatsVirtuals(p: ProductData): List<Format> {
-        val formats = p.virtualFormats
+        val formats = p.getVirtualFormats()
         virtualFormatCount = formats.size
         return formats
     }
@@ -1157,7 +1157,7 @@ class ProductFragment : Fragment(), Popstack {
      * Builds the sample request dialog. The page view is logged even when the context is gone and
      * the method returns early.
      */
-    private fun dialogSample(title: String?, message: String?, placeholder: String?, isVirtual: Boolean) {
+    internal fun dialogSample(title: String?, message: String?, placeholder: String?, isVirtual: Boolean) {
         AnalyticsUtils.logPageViewSampleForm(
             (activity as NavigationActivity).user_2?.id,
             productData?.product?.occasionName,
@@ -1320,7 +1320,7 @@ class ProductFragment : Fragment(), Popstack {
 
     // Variables liées a la partie templates carousels
     private val productsViewModel: ProductsViewModel by viewModel()
-    private var ttProduct: Product? = null
+    internal var ttProduct: Product? = null
     private var ttViewHolder: TemplatesItem? = null
     private var ttButtonView: FloatingActionButton? = null
 
@@ -1393,9 +1393,9 @@ class ProductFragment : Fragment(), Popstack {
     }
 
     // Subscribe on item click
-    private fun onItemCLick(product: Product) {
+    internal fun onItemCLick(product: Product) {
         Navigator.openProduct(this.childFragmentManager, R.id.product_content,
-            product.ptid, product.tid, null, product.fid
+            product.ptid, product.tid, "", product.fid
         )
     }
 
@@ -1564,13 +1564,13 @@ class ProductFragment : Fragment(), Popstack {
         binding.chosenTitleFormat.text = format.facetName ?: format.name
 
         if (format.type == "papier") {
-            formatListPapersAdapter.setSelectedElement(format.id)
-            formatListVirtualsAdapter.setSelectedElement(null)
+            formatListPapersAdapter.selectedElement = format.id
+            formatListVirtualsAdapter.selectedElement = null
             if (product.product.label != null) binding.labelProduct.visibility =
                 VISIBLE else binding.labelProduct.visibility = GONE
         } else if (format.type == "virtuel") {
-            formatListVirtualsAdapter.setSelectedElement(format.id)
-            formatListPapersAdapter.setSelectedElement(null)
+            formatListVirtualsAdapter.selectedElement = format.id
+            formatListPapersAdapter.selectedElement = null
 
             // Virtual formats always show a green "VIRTUEL" label, whatever the product label is.
             binding.labelProduct.visibility = VISIBLE

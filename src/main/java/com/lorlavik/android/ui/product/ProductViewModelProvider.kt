@@ -5,15 +5,16 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import com.lorlavik.android.viewmodels.ProductViewModel
 
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.lorlavik.android.di.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
+ * Resolves the [ProductViewModel] for [StudioActivity].
  * Fetches ProductViewModel through Koin from owner's ViewModel store on each call, passing
  * qualifier and parameters through unchanged.
  */
-private class ProductViewModelProvider(
+internal class ProductViewModelProvider(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,

@@ -5,15 +5,16 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import com.lorlavik.android.viewmodels.ProductsViewModel
 
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.lorlavik.android.di.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
+ * Resolves the [ProductsViewModel] for [StudioActivity].
  * Fetches ProductsViewModel through Koin from owner's ViewModel store on each call, passing
  * qualifier and parameters through unchanged.
  */
-private class ProductsViewModelProvider(
+internal class ProductsViewModelProvider(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,

@@ -87,8 +87,8 @@ class StudioActivity : AppCompatActivity() {
     private val viewModel by viewModel<AuthViewModel>()
     private val productsViewModel by viewModel<ProductsViewModel>()
     private val productViewModel by viewModel<ProductViewModel>()
-    private val studioViewModel by viewModel<StudioViewModel>()
-    private val uploadViewModel by viewModel<UploadViewModel>()
+    internal val studioViewModel by viewModel<StudioViewModel>()
+    internal val uploadViewModel by viewModel<UploadViewModel>()
     var url: String? = null
     var actionUrl: String = ""
     var isStudio = false
@@ -416,18 +416,16 @@ class StudioActivity : AppCompatActivity() {
                         if (json.has("user_photo_ids")) {
                             if (json.get("user_photo_ids") is JSONArray) {
                                 adapter.let {
-                                    it.setListServerAlreadyUse(
+                                    it.listServerAlreadyUse =
                                         json.getJSONArray("user_photo_ids").toList() as List<String>
-                                    )
                                 }
                             }
                         }
                         if (json.has("user_photo_local_ids")) {
                             if (json.get("user_photo_local_ids") is JSONArray) {
                                 adapter.let {
-                                    it.setListLocalAlreadyUse(
+                                    it.listLocalAlreadyUse =
                                         json.getJSONArray("user_photo_local_ids").toList() as List<String>
-                                    )
                                 }
                             }
                         }
@@ -660,7 +658,7 @@ class StudioActivity : AppCompatActivity() {
                 }
             }
 
-            fun openFileChooser(uploadMsg: ValueCallback<Uri?>, acceptType: String, capture: String) {
+            override fun openFileChooser(uploadMsg: ValueCallback<Uri?>, acceptType: String, capture: String) {
                 uploadMessage = uploadMsg
                 if (permissionWriteIsGranted) {
                     Logger.d("POP open chooser = 2")
@@ -731,7 +729,7 @@ class StudioActivity : AppCompatActivity() {
     }
 
     internal fun clickOnImageGallery(image: GalleryImage) {
-        adapter?.setGalleryClear(false)
+        adapter?.galleryClear = false
         bottomSheetBehaviorGallery?.dismiss()
         CoroutineScope(Dispatchers.IO).launch {
             if (!isAuthenticate()
@@ -809,7 +807,7 @@ class StudioActivity : AppCompatActivity() {
     }
 
     internal fun showEmptyGallery() {
-        adapter?.setGalleryClear(true)
+        adapter?.galleryClear = true
         binding.webViewStudio.post {
             bottomSheetBehaviorGallery?.showEmptyLayout()
         }
@@ -911,9 +909,7 @@ class StudioActivity : AppCompatActivity() {
         Uri.parse(galleryImage.url)?.let { uri ->
             val obj = JSONObject()
             obj.put("local_id", galleryImage.id.toString())
-            val str = FileUtils.fromUriToStringBase64(uri, maxSize = 1200) { key, value ->
-                obj.put(key, value)
-            }
+            val str = FileUtils.fromUriToStringBase64(uri, maxSize = 1200, returnAction = JsonLowSizeCallback(obj))
             obj.put("low", str)
             obj.put("original_height", FileUtils.getHeightImageFromUri(uri))
             obj.put("original_width", FileUtils.getWidthImageFromUri(uri))
@@ -930,8 +926,8 @@ class StudioActivity : AppCompatActivity() {
     private fun sendToJs(uri: Uri) {
         val list = mutableListOf<JSONObject>()
         var length = ""
-        val uriReal = FileUtils.getUriReal(uri, applicationContext) { _, info ->
-            length += info
+        val uriReal = FileUtils.getUriReal(uri, applicationContext) { width, height, _ ->
+            length += "$width" + "x" + "$height" + ","
         }
         jsonFromUri(uriReal)?.let { json ->
             list.add(json)
@@ -992,13 +988,13 @@ class StudioActivity : AppCompatActivity() {
 
     private fun nativeGalleryReception(uri: Uri, multiSelection: Boolean = true) {
         Logger.d("POP mode $importGalleryMode")
-        if (FileUtils.bitmapIsOutSize(uri, applicationContext)) {
+        if (with(FileUtils) { uri.bitmapIsOutSize(applicationContext) }) {
             binding.webViewStudio.post {
                 LoadingUtils(this).showError("Image trop volumineuse (maximum 30 Mo)")
             }
         } else {
             Logger.d("POP get uri $uri")
-            FileUtils.getUriReal(uri, applicationContext) { realUri, _ ->
+            FileUtils.getUriReal(uri, applicationContext) { _, _, realUri ->
                 realUri?.let { it1 ->
                     if (isAuthenticate() && InternetUtils.networkReachability()
                             .firstOrNull() == NetworkReachability.Reachable

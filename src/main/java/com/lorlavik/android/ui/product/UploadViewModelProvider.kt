@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import com.lorlavik.android.viewmodels.UploadViewModel
 
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.lorlavik.android.di.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 

@@ -123,8 +123,8 @@ class FirebaseRemoteConfigUtils(private val activity: NavigationActivity) {
                     remoteSuccessful = false
                 }
 
-                // Runs on failure too. The getters then return null, so Prefs and the home view
-                // model are overwritten with null or false.
+                // Runs on failure too. The getters then return null, so Prefs is overwritten with
+                // null or false; the home view model's setters ignore null and keep their values.
                 saveAll()
             }
     }
@@ -138,15 +138,15 @@ class FirebaseRemoteConfigUtils(private val activity: NavigationActivity) {
                         RemoteConfig.NATIVE_INFO_BANNER_ENABLED -> {
                             // The cast must match the entry's type: BOOLEAN entries yield
                             // Boolean?, STRING entries yield String?.
-                            activity.homeViewModel.homeBanner = item as Boolean?
+                            activity.homeViewModel.setHomeBanner(item as Boolean?)
                         }
 
                         RemoteConfig.NOTIFICATIONS_ONBOARDING_CONFIGURATION -> {
-                            activity.homeViewModel.homeCtaPush = item as String?
+                            activity.homeViewModel.setHomeCtaPush(item as String?)
                         }
 
                         RemoteConfig.HOME_FOOTER_IMAGE -> {
-                            activity.homeViewModel.homeFooterImage = item as String?
+                            activity.homeViewModel.setHomeFooterImage(item as String?)
                         }
 
                         else -> {}
@@ -208,7 +208,7 @@ class FirebaseRemoteConfigUtils(private val activity: NavigationActivity) {
             val data = Prefs.getString(remoteConfig.localPrefsKey, null)
             // The stored value is null when it was never saved or the fetch failed, and Gson then
             // returns null.
-            return Gson().fromJson(data, remoteConfig.classType)
+            return Gson().fromJson(data, tt)
         }
     }
 }

@@ -51,7 +51,7 @@ class LorlavikWebInterface(val context: Context, val webview: WebView) {
         // The flag is read on the bridge thread, but the JS callback must run on the UI thread
         // that owns the WebView.
         webview.post {
-            callJavascriptWithoutReturn(webview, "isPushActivated(${areNotificationsEnabled})")
+            webview.callJavascriptWithoutReturn("isPushActivated(${areNotificationsEnabled})")
         }
     }
 

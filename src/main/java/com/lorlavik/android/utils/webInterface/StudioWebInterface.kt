@@ -31,7 +31,7 @@ class StudioWebInterface(
             Logger.d("POP [Send to JS setXMLFromApplication] json :  ${json}")
             val call = "app.appLorlavik.editor.androidPhotoEditorManager.setXMLFromApplication(${json})"
             webview.post {
-                callJavascriptWithoutReturn(webview, call)
+                webview.callJavascriptWithoutReturn(call)
             }
         }
 
@@ -39,7 +39,7 @@ class StudioWebInterface(
             Logger.d("POP [Send to JS setImageFromApplication] json :  ${json}")
             val call = "app.appLorlavik.editor.androidPhotoEditorManager.setImageFromApplication(${json})"
             webview.post {
-                callJavascriptWithoutReturn(webview, call)
+                webview.callJavascriptWithoutReturn(call)
             }
         }
 
@@ -47,7 +47,7 @@ class StudioWebInterface(
             Logger.d("POP [Send to JS removeImageFromApplication] json :  ${json}")
             val call = "app.appLorlavik.editor.androidPhotoEditorManager.removeImageFromApplication(${json})"
             webview.post {
-                callJavascriptWithoutReturn(webview, call)
+                webview.callJavascriptWithoutReturn(call)
             }
         }
 
@@ -55,7 +55,7 @@ class StudioWebInterface(
             Logger.d("POP [Send to JS textEditorSetXML] json :  ${json}")
             val call = "app.appLorlavik.editor.androidTextEditorManager.setXMLFromApplication(${json})"
             webview.post {
-                callJavascriptWithoutReturn(webview, call)
+                webview.callJavascriptWithoutReturn(call)
             }
         }
 
@@ -66,7 +66,7 @@ class StudioWebInterface(
         fun unfocusText(webview: WebView) {
             Logger.d("POP [Send to JS resignFirstResponder]")
             val call = "app.appLorlavik.editor.androidTextEditorManager.resignFirstResponder()"
-            callJavascriptWithoutReturn(webview, call)
+            webview.callJavascriptWithoutReturn(call)
         }
     }
 
@@ -197,7 +197,7 @@ class StudioWebInterface(
         // setSettingsFromApplication({"isNativeLibrary":true,...}).
         val call = "app.appLorlavik.editor.androidConnectorManager.setSettingsFromApplication(${jsonSettings})"
         webview.post {
-            callJavascriptWithoutReturn(webview, call)
+            webview.callJavascriptWithoutReturn(call)
         }
     }
 }

@@ -14,8 +14,8 @@ interface RemoteServiceFlash {
      */
     @GET("{designId}/designs/{designId}/versions/1")
     suspend fun getDesignProduct(
-        @Header("X-Lorlavik-Project") projectKey: String,
-        @Path("designId") designId: String
+        @Header("X-Lorlavik-Project") projectKey: String?,
+        @Path("designId") designId: String?
     ): Response<DesignVersionXML>
 
 }

@@ -39,7 +39,7 @@ class AuthInterceptor : Interceptor {
         try {
             val pInfo: PackageInfo = App.getInstance()!!.packageManager
                 .getPackageInfo(App.getInstance()!!.packageName, 0)
-            version = pInfo.versionName
+            version = pInfo.versionName!!
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 class Decoration(@SerializedName("textColor") val textColor: String,
 @SerializedName("backgroundColor") val backgroundColor: String,
-@SerializedName("font") val fontFamily: String,
-@SerializedName("fontSize") val fontSize: Int) {
+@SerializedName("font") val fontFamily: String? = null,
+@SerializedName("fontSize") val fontSize: Int? = null) {
 }

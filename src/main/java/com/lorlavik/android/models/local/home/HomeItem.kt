@@ -34,6 +34,12 @@ data class HomeItem(
     var height: Int? = null,
     var content: List<HomeItem>? = null,
 ) {
+    /**
+     * Local row id, given by the database when the item is stored with 0.
+     */
+    var sid: Long = 0
+
+    var order: Int = 0
 
     /**
      * value is the string sent in type; type stays a plain String so unrecognised types still

@@ -74,9 +74,9 @@ class Product : ItemListProducts() {
     /**
      * Both occasion getters return null when productOccasion is absent.
      */
-    fun getOccasionName(): String? = productOccasion?.occasionName
+    val occasionName: String? get() = productOccasion?.occasionName
 
-    fun getSubOccasionName(): String? = productOccasion?.subOccasionName
+    val subOccasionName: String? get() = productOccasion?.subOccasionName
 
     /**
      * Joins ptid and tid with an underscore, e.g. ptid 3 and tid 42 give "3_42".

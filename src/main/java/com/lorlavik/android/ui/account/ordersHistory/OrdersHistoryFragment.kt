@@ -102,13 +102,13 @@ class OrdersHistoryFragment : Fragment(), Popstack {
         binding.ordersList.layoutManager = LinearLayoutManager(requireContext())
         // The action sheet opens only when the product has a relaunch, basket or edit URL. Without
         // one, a tap goes straight to the order details.
-        adapter = OrdersAdapter(requireContext(),onClickOrderProduct = { orderUrl, orderProduct, position ->
+        adapter = OrdersAdapter(requireContext(),itemClickListener = { orderUrl, orderProduct, position ->
             if(!orderProduct.relaunchOrderUrl.isNullOrBlank() || !orderProduct.addToBasketUrl.isNullOrBlank() || !orderProduct.editUrl.isNullOrBlank()){
                 openBottomSheet(orderProduct,orderUrl)
             }else{
                 openOrderDetails(orderUrl)
             }
-        }, onClickOrderAction = { order, position ->
+        }, detailsClickListener = { order, position ->
             openOrderDetails(order.detailsUrl)
         })
 
@@ -188,13 +188,13 @@ class OrdersHistoryFragment : Fragment(), Popstack {
         binding.ordersContent.visibility = View.GONE
 
         binding.discoverButton.setDataFromRes(
-            btnTitle = getString(R.string.discover),
-            bg = R.color.yellow,
-            btnTextColor =  R.color.navy,
-            iconTint = R.color.yellow,
-            fontSize = 18f,
-            marginTopIcon = IntUtils.toPx(15),
-            marginBottomIcon = IntUtils.toPx(40)){
+            text = getString(R.string.discover),
+            backgroundColor = R.color.yellow,
+            textColor =  R.color.navy,
+            borderColor = R.color.yellow,
+            textSize = 18f,
+            paddingVertical = IntUtils.toPx(15),
+            paddingHorizontal = IntUtils.toPx(40)){
             (requireActivity() as NavigationActivity).onClickDiscover()
         }
     }

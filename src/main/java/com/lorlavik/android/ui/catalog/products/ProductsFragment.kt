@@ -79,10 +79,10 @@ class ProductsFragment : Fragment(), Popstack {
         BEST_SELLER
     }
 
-    private var subOccasionId: Int = 0
+    internal var subOccasionId: Int = 0
     private var subOccasion: SubOccasion? = null
     private var occasion: Occasion? = null
-    private var subOccasionName: String? = ""
+    internal var subOccasionName: String = ""
     private var occasionName: String? = ""
 
     private var subOccasionFilters: List<Filter>? = null
@@ -398,9 +398,9 @@ class ProductsFragment : Fragment(), Popstack {
             bsBinding.orderFilter.orderByDefault.setData(
                 "Tri Lorlavik (par défaut)",
                 textSize = 12f,
-                padding = IntUtils.toPx(8),
-                marginHorizontal = IntUtils.toPx(16),
-                listener = {
+                paddingVertical = IntUtils.toPx(8),
+                paddingHorizontal = IntUtils.toPx(16),
+                onClick = {
                     isOrderBy.element = OrderBy.DEFAULT
                     updateFilterOrderState(OrderBy.DEFAULT, bsBinding)
                 }
@@ -408,9 +408,9 @@ class ProductsFragment : Fragment(), Popstack {
             bsBinding.orderFilter.orderByNew.setData(
                 "Nouveautés",
                 textSize = 12f,
-                padding = IntUtils.toPx(8),
-                marginHorizontal = IntUtils.toPx(16),
-                listener = {
+                paddingVertical = IntUtils.toPx(8),
+                paddingHorizontal = IntUtils.toPx(16),
+                onClick = {
                     isOrderBy.element = OrderBy.NEW
                     updateFilterOrderState(OrderBy.NEW, bsBinding)
                 }
@@ -418,9 +418,9 @@ class ProductsFragment : Fragment(), Popstack {
             bsBinding.orderFilter.orderByBestSeller.setData(
                 "Top ventes",
                 textSize = 12f,
-                padding = IntUtils.toPx(8),
-                marginHorizontal = IntUtils.toPx(16),
-                listener = {
+                paddingVertical = IntUtils.toPx(8),
+                paddingHorizontal = IntUtils.toPx(16),
+                onClick = {
                     isOrderBy.element = OrderBy.BEST_SELLER
                     updateFilterOrderState(OrderBy.BEST_SELLER, bsBinding)
                 }

@@ -340,7 +340,7 @@ class ProductsItem(
             view.findViewById<TabLayout>(R.id.tablayout_gallery).visibility = View.VISIBLE
             // A new adapter is built on each bind, so imagesAdapter always matches the last bound
             // product with images.
-            imagesAdapter = ImagesSliderAdapter(context, product.imagesList, clickListener = listener)
+            imagesAdapter = ImagesSliderAdapter(context, product.imagesList, itemClickListener = listener)
             view.findViewById<ViewPager>(R.id.gallery_viewpager).adapter = imagesAdapter
             view.findViewById<TabLayout>(R.id.tablayout_gallery)
                 .setupWithViewPager(view.findViewById<ViewPager>(R.id.gallery_viewpager), true)

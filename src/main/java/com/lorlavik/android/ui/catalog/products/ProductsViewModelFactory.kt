@@ -3,7 +3,7 @@ package com.lorlavik.android.ui.catalog.products
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lorlavik.android.viewmodels.ProductsViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.lorlavik.android.di.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 

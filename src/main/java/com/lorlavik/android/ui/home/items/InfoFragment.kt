@@ -67,8 +67,8 @@ class InfoFragment : Fragment() {
         // HOME_ITEM must hold HomeItem JSON. Gson returns null for a null string.
         val homeItem = Gson().fromJson(requireArguments().getString(HOME_ITEM), HomeItem::class.java)
 
-        val textColor = formalizeColorString(homeItem.textDecoration?.textColor, "000000")
-        val backgroundColor = formalizeColorString(homeItem.textDecoration?.backgroundColor, "FFFFFF")
+        val textColor = homeItem.textDecoration?.textColor.formalizeColorString("000000")
+        val backgroundColor = homeItem.textDecoration?.backgroundColor.formalizeColorString("FFFFFF")
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
         binding.messageInfo.setTextColor(Color.parseColor(textColor))
         binding.messageTitle.setTextColor(Color.parseColor(textColor))
@@ -168,9 +168,9 @@ class InfoFragment : Fragment() {
             .setIcon(R.drawable.check_circle)
             .setBackgroundColorRes(R.color.greenLight)
             .setTextAppearance(R.style.AlerterText)
-            .setTextTypeface(toTypeface("DMSans-Regular", requireContext().assets))
+            .setTextTypeface("DMSans-Regular".toTypeface(requireContext().assets))
             .setTitleAppearance(R.style.AlerterText)
-            .setTitleTypeface(toTypeface("DMSans-Bold", requireContext().assets))
+            .setTitleTypeface("DMSans-Bold".toTypeface(requireContext().assets))
             .show()
     }
 

@@ -68,9 +68,9 @@ class LargeFragment : Fragment() {
         val imageLink = homeItem.image?.let { StringUtils.replaceHostUrlOrNull(it) }
 
         val bannerBgColor =
-            formalizeColorString(homeItem.bannerTitle?.textDecorationTitle?.backgroundColor, "FFFFFF")
+            homeItem.bannerTitle?.textDecorationTitle?.backgroundColor.formalizeColorString("FFFFFF")
         val bannerTextColor =
-            formalizeColorString(homeItem.bannerTitle?.textDecorationTitle?.textColor, "000000")
+            homeItem.bannerTitle?.textDecorationTitle?.textColor.formalizeColorString("000000")
 
         // The overlay and title are shown or hidden together, keyed on a non-blank title.
         if (homeItem.bannerTitle?.title.isNullOrBlank()) {
@@ -106,13 +106,13 @@ class LargeFragment : Fragment() {
             // ctaText was just checked non-blank, so !! does not throw here.
             binding.ctaButton.setData(
                 text = homeItem.ctaText!!,
-                color = Color.parseColor(bannerBgColor),
+                arrowColor = Color.parseColor(bannerBgColor),
                 textColor = Color.parseColor(bannerTextColor),
                 borderColor = Color.parseColor(bannerTextColor),
-                bgColor = Color.parseColor(bannerBgColor),
+                backgroundColor = Color.parseColor(bannerBgColor),
                 textSize = 16f,
-                horizontalPadding = IntUtils.toPx(24),
-                verticalPadding = IntUtils.toPx(9)
+                paddingHorizontal = IntUtils.toPx(24),
+                paddingVertical = IntUtils.toPx(9)
             ) { openLink(homeItem, link) }
         }
 

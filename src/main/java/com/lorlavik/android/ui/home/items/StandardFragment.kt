@@ -127,9 +127,9 @@ class StandardFragment : Fragment() {
                 val title = homeItem.bannerTitle?.title
                 val subtitle = homeItem.bannerTitle?.subtitle
                 val backgroundColor =
-                    formalizeColorString(homeItem.bannerTitle!!.textDecorationTitle.backgroundColor)
+                    homeItem.bannerTitle!!.textDecorationTitle.backgroundColor.formalizeColorString()
                 val titleColor =
-                    formalizeColorString(homeItem.bannerTitle!!.textDecorationTitle.textColor)
+                    homeItem.bannerTitle!!.textDecorationTitle.textColor.formalizeColorString()
                 // Color.parseColor throws IllegalArgumentException for strings it cannot parse.
                 cardStandard.setCardBackgroundColor(Color.parseColor(backgroundColor))
 

@@ -25,13 +25,13 @@ class AdditionalsItem(val binding: ItemInfosBinding) : RecyclerView.ViewHolder(b
                 userId = userId,
                 ptid = product.ptid,
                 tid = product.tid,
-                fid = format?.id?: product.fid,
+                format = format?.id?: product.fid,
                 formatType = format?.type ?: Format.FormatType.PAPER.value,
-                endPoint = additional.endpoint,
+                endpoint = additional.endpoint,
                 title = additional.title,
                 subOccasion = product.subOccasionName,
                 occasion = product.occasionName,
-                vtext = additional.url
+                url = additional.url
             )
         }
     }

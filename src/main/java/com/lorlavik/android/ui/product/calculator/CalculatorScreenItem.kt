@@ -41,7 +41,7 @@ class CalculatorScreenItem(
         binding.iconClose.setOnClickListener { closeCalculator() }
 
         // The category selector shows only when there is more than one category to choose.
-        if (wrapperPrices.categories.size > 1) {
+        if (wrapperPrices.getCategories().size > 1) {
 
             binding.categorySelector.visibility = View.VISIBLE
             binding.selectorCategoryTitle.visibility = View.VISIBLE

@@ -52,7 +52,7 @@ class SelectorScreenItem(
         }else{
             quantitiesAdapter =
                 QuantitiesAdapter(context, quantitySelected, quantityList!!) { quantity ->
-                    selectQuantity(quantity)
+                    selectQuantity(quantity!!)
                 }
             binding.quantityList.adapter = quantitiesAdapter
             caseQuantity()

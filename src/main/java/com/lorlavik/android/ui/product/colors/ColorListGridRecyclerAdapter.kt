@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorlavik.android.databinding.ItemColorBinding
 import com.lorlavik.android.models.local.product.Version
 
-class ColorListGridRecyclerAdapter(var selectColor: (Version?) -> Unit) : RecyclerView.Adapter<ColorListViewHolder>() {
+class ColorListGridRecyclerAdapter(var selectColor: (Version) -> Unit) : RecyclerView.Adapter<ColorListViewHolder>() {
     /**
      * Holds a Version id, not a position. The row whose color.id equals it is drawn selected. It
      * starts at 0.

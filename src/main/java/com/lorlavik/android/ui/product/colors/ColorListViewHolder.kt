@@ -12,7 +12,7 @@ import com.lorlavik.android.models.local.product.Version
 
 class ColorListViewHolder(val binding: ItemColorBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bindView(colorModel: Version, selected: Boolean, selectColor: (Version?) -> Unit) {
+    fun bindView(colorModel: Version, selected: Boolean, selectColor: (Version) -> Unit) {
         if (selected) {
             binding.constraintColor.isSelected = true
             ContextCompat.getColor(itemView.context, R.color.colorSalmon)

@@ -10,7 +10,7 @@ class ReviewsItem(val binding: ItemReviewBinding) : RecyclerView.ViewHolder(bind
     fun setData(
         review: ReviewItem
     ) {
-        binding.ratingItem.rating = review.rating
+        binding.ratingItem.rating = review.rating.toFloat()
         // The date must be a non-null "yyyy-MM-dd" string. A null date or one that fails to parse
         // throws while binding.
         val df = SimpleDateFormat("yyyy-MM-dd")

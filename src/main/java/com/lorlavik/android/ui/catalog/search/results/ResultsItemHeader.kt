@@ -34,7 +34,7 @@ class ResultsItemHeader(
             binding.doubleColumn.setBackgroundResource(R.drawable.ic_double_column)
             layoutManager = GridLayoutManager(context, 1)
             // The layout manager goes on the list found by id inside the adapter's parent.
-            parent.findViewById<RecyclerView>(productsListId).layoutManager = layoutManager
+            parent.findViewById<RecyclerView>(productsListId)!!.layoutManager = layoutManager
         }
         binding.doubleColumn.setOnClickListener {
             Prefs.putBoolean("results_grid", true)
@@ -49,7 +49,7 @@ class ResultsItemHeader(
                     return if (position == 0) 2 else 1
                 }
             }
-            parent.findViewById<RecyclerView>(productsListId).layoutManager =
+            parent.findViewById<RecyclerView>(productsListId)!!.layoutManager =
                 layoutManager
         }
 

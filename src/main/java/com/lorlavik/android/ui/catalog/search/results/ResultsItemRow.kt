@@ -116,7 +116,7 @@ class ResultsItemRow(
                 if (product.label?.color?.isNotBlank() == true) {
                     if (product.label?.color != "null") {
                         binding.label.setBackgroundColor(
-                            formalizeColor(product.label?.color)
+                            product.label?.color.formalizeColor()
                         )
                     }
                 }

@@ -85,13 +85,13 @@ class CarouselFragment : Fragment() {
         if (::homeItem.isInitialized) {
             val textDecoration = homeItem.textDecoration
             if (textDecoration?.textColor != null) {
-                binding.title.setTextColor(formalizeColor(textDecoration.textColor))
+                binding.title.setTextColor(textDecoration.textColor.formalizeColor())
             }
             if (textDecoration?.backgroundColor != null) {
-                binding.title.setBackgroundColor(formalizeColor(textDecoration.backgroundColor))
+                binding.title.setBackgroundColor(textDecoration.backgroundColor.formalizeColor())
             }
             if (textDecoration?.fontFamily != null) {
-                binding.title.typeface = toTypeface(textDecoration.fontFamily, requireContext().assets)
+                binding.title.typeface = textDecoration.fontFamily.toTypeface(requireContext().assets)
             }
             textDecoration?.fontSize?.let {
                 // textSize is in sp, so a fontSize of 14 gives 14sp.
@@ -154,7 +154,7 @@ class CarouselFragment : Fragment() {
             // text color.
             if (url != null) {
                 if (!homeItem.linkColor.isNullOrBlank()) {
-                    binding.viewAll.setTextColor(formalizeColor(homeItem.linkColor))
+                    binding.viewAll.setTextColor(homeItem.linkColor.formalizeColor())
                 }
 
                 binding.viewAll.setOnClickListener {

@@ -47,9 +47,9 @@ class CarouselItem(
             binding.textLayout.visibility = View.VISIBLE
             val title = homeItem.bannerTitle!!.title
             val colorBackground =
-                formalizeColorString(homeItem.bannerTitle!!.textDecorationTitle.backgroundColor)
+                homeItem.bannerTitle!!.textDecorationTitle.backgroundColor.formalizeColorString()
             val colorText =
-                formalizeColorString(homeItem.bannerTitle!!.textDecorationTitle.textColor)
+                homeItem.bannerTitle!!.textDecorationTitle.textColor.formalizeColorString()
 
             binding.title.text = title
             // Color.parseColor throws IllegalArgumentException if the formalized string is not a

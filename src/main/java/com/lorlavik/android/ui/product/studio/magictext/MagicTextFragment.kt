@@ -119,10 +119,10 @@ class MagicTextFragment : Fragment(), Popstack {
 
         binding.sendToChatgptBtn.setDataFromRes(
             getString(R.string.chatgpt_send_btn),
-            colorId = R.color.white,
-            strokeColorId = R.color.green,
-            iconTint = R.color.green,
-            fontSize = 16f,
+            textColor = R.color.white,
+            backgroundColor = R.color.green,
+            borderColor = R.color.green,
+            textSize = 16f,
             paddingHorizontal = IntUtils.toPx(10),
             paddingVertical = IntUtils.toPx(30)
         ) {
@@ -132,10 +132,10 @@ class MagicTextFragment : Fragment(), Popstack {
 
         binding.validateMagicTextBtn.setDataFromRes(
             getString(R.string.chatgpt_validate_btn),
-            colorId = R.color.white,
-            strokeColorId = R.color.green,
-            iconTint = R.color.green,
-            fontSize = 16f,
+            textColor = R.color.white,
+            backgroundColor = R.color.green,
+            borderColor = R.color.green,
+            textSize = 16f,
             paddingHorizontal = IntUtils.toPx(10),
             paddingVertical = IntUtils.toPx(30)
         ) {
@@ -145,14 +145,13 @@ class MagicTextFragment : Fragment(), Popstack {
 
         binding.retryChatgptBtn.setDataFromRes(
             getString(R.string.chatgpt_new_proposition),
-            colorId = R.color.green,
-            strokeColorId = R.color.pinkClear,
-            iconTint = R.color.green,
-            iconLeft = R.drawable.ic_retry,
-            fontSize = 16f,
+            textColor = R.color.green,
+            backgroundColor = R.color.pinkClear,
+            borderColor = R.color.pinkClear,
+            icon = R.drawable.ic_retry,
+            textSize = 16f,
             paddingHorizontal = IntUtils.toPx(10),
-            paddingVertical = IntUtils.toPx(30),
-            iconPadding = false
+            paddingVertical = IntUtils.toPx(30)
         ) {
             studioActivity.sendMagicEvent(AnalyticsStudioHTML5Parameters.REGENERATE_MAGIC_TEXT.value)
             sendToChatGPT()
@@ -349,7 +348,7 @@ class MagicTextFragment : Fragment(), Popstack {
                                 // A success with no data is shown as an error.
                                 result.data?.let {
                                     studioActivity.propositionMagicText =
-                                        it.firstResponse?.replaceFirst("\n\n", "")
+                                        it.getFirstResponse()?.replaceFirst("\n\n", "")
                                     displayOutput()
                                 } ?: magicError()
                             }

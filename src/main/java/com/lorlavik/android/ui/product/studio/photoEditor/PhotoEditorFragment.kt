@@ -69,7 +69,7 @@ class PhotoEditorFragment(
     lateinit var c: Canvas
     lateinit var bitmap: Bitmap
 
-    private var margin: Float = 32f
+    private var margin: Int = 32
 
     private var screenW: Float = 0f
     private var screenH: Float = 0f
@@ -170,13 +170,13 @@ class PhotoEditorFragment(
         }
 
         binding.validateEdit.setDataFromRes(
-            resString = getString(R.string.validate),
-            ctaColor = R.color.white,
-            ctaStrokeColor = R.color.green,
-            ctaBackgroundColor = R.color.green,
-            textSize = IntUtils.toPx(16),
-            heightPx = IntUtils.toPx(5),
-            action = {
+            text = getString(R.string.validate),
+            textColor = R.color.white,
+            borderColor = R.color.green,
+            backgroundColor = R.color.green,
+            textSize = 16f,
+            paddingVertical = IntUtils.toPx(5),
+            onClick = {
                 if (::iv.isInitialized) {
                     val datasEditor = getDatasFromEditor()
 
@@ -627,7 +627,7 @@ class PhotoEditorFragment(
             Logger.d("POP back")
             // Dropping the payload stops a later validate from sending it again.
             dataStudioEditor = null
-            studioActivity.setPhotoEditorOpen(false)
+            studioActivity.isPhotoEditorOpen = false
             childFragmentManager.popBackStack()
             requireActivity().fragmentManager()?.popBackStack()
         }

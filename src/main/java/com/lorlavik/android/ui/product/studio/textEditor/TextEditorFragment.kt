@@ -131,7 +131,7 @@ class TextEditorFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Logger.d("POP text editor onviewcreated")
-        showKeyboard(this@TextEditorFragment, 2)
+        this@TextEditorFragment.showKeyboard(2)
         initTextEditor()
         initBottomSheetTextSize()
         initBottomSheetTextColor()
@@ -153,8 +153,8 @@ class TextEditorFragment(
             StudioWebInterface.unfocusText(webViewStudio)
             // Cleared so the editor data is not reused after closing.
             dataStudioEditor = null
-            studioActivity.setTextEditorOpen(false)
-            hideKeyboard(binding.etText)
+            studioActivity.isTextEditorOpen = false
+            binding.etText.hideKeyboard()
             // Pops the child stack and the activity stack, which removes this fragment itself.
             childFragmentManager.popBackStack()
             fragmentManager(requireActivity())?.popBackStack()
@@ -176,7 +176,7 @@ class TextEditorFragment(
             // The keyboard state is read before hiding it so that dismissing the sheet can restore
             // it.
             keyboardActiveBeforeFont = keyboardActive()
-            hideKeyboard(binding.etText)
+            binding.etText.hideKeyboard()
             bottomSheetTextFont.show()
         }
 
@@ -202,7 +202,6 @@ class TextEditorFragment(
             R.color.pastel_blue_60,
             paddingVertical = IntUtils.toPx(5),
             paddingHorizontal = IntUtils.toPx(16),
-            allCaps = false,
             onClick = {
                 binding.etText.text.clear()
             })
@@ -297,7 +296,7 @@ class TextEditorFragment(
                 CoroutineScope(Dispatchers.Main).launch {
                     binding.etText.requestFocus()
                 }
-                showKeyboard(this@TextEditorFragment, 2)
+                this@TextEditorFragment.showKeyboard(2)
             }
         }, 50)
     }
@@ -313,7 +312,7 @@ class TextEditorFragment(
         bottomSheetTextSize.setOnShowListener {
             // Keeps the keyboard up if it was open when the sheet appeared.
             if (keyboardActive()) {
-                showKeyboard(this, 2)
+                showKeyboard(2)
             }
         }
 
@@ -356,7 +355,7 @@ class TextEditorFragment(
 
         bottomSheetTextColor.setOnShowListener {
             if (keyboardActive()) {
-                showKeyboard(this, 2)
+                showKeyboard(2)
             }
         }
 
@@ -537,9 +536,9 @@ class TextEditorFragment(
             // Every paragraph copies the first original paragraph with only align changed. If the
             // original has no paragraphs, pList stays empty.
             val p = textHolder.content?.textFlow?.ps?.firstOrNull()?.copy(
-                align = convertAlign()
+                textAlign = convertAlign()
             )
-            p?.spans = listOf(span)
+            p?.spans = mutableListOf(span)
             p?.let { it1 -> pList.add(it1) }
         }
 

@@ -102,10 +102,10 @@ class TagsItem(val binding: ItemTagBinding, val onTagClick: View.OnClickListener
                 binding.tagButton.setData(
                     text = tag.text,
                     textSize = 12f,
-                    textBold = false,
-                    paddingLeft = IntUtils.toPx(8),
-                    paddingRight = IntUtils.toPx(16),
-                    onButtonClick = {
+                    bold = false,
+                    paddingVertical = IntUtils.toPx(8),
+                    paddingHorizontal = IntUtils.toPx(16),
+                    onClick = {
                         clickedColor = !clickedColor
                         binding.tagButton.isSelected = clickedColor
                         updateButtonSelected()

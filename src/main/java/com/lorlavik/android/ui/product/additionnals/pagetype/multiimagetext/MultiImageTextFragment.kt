@@ -217,7 +217,7 @@ body { font-family: MyFont; font-size: 0.875rem; color: #3D3E3F }
                 chip.setPadding(50, 60, 50, 60)
                 chip.textAlignment = View.TEXT_ALIGNMENT_CENTER
                 chip.typeface =
-                    toTypeface("DMSans-Regular", requireContext().assets)
+                    "DMSans-Regular".toTypeface(requireContext().assets)
 
                 chip.isCloseIconVisible = false
                 chip.isCheckedIconVisible = false
@@ -297,7 +297,7 @@ body { font-family: MyFont; font-size: 0.875rem; color: #3D3E3F }
          * @param items nullable
          * @param item used when items is null or empty
          */
-        fun newInstance(items: MutableList<TypeImageText>? = null, item: TypeImageText? = null) =
+        fun newInstance(items: List<TypeImageText>? = null, item: TypeImageText? = null) =
             MultiImageTextFragment().apply {
                 // Both values go into the bundle as Serializable. items is read back as an
                 // ArrayList.

@@ -116,7 +116,7 @@ class PricesFragment : Fragment(), Popstack {
                 request: WebResourceRequest
             ): Boolean {
                 if(request.url.toString().contains("popcontext=application")) {
-                    (requireActivity() as AdditionalActivity).setOnWebview(true)
+                    (requireActivity() as AdditionalActivity).onWebview = true
                     // Returning super's false lets the WebView load the link itself, and the cast
                     // requires the host to be an AdditionalActivity.
                     return super.shouldOverrideUrlLoading(view, request)

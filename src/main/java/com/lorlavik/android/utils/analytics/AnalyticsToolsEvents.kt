@@ -209,7 +209,7 @@ class AnalyticsToolsEvents {
             // When params is null or blank, the event is tracked with no JSON parameters.
             adjustEvent(eventToken) {
                 if (!params.isNullOrBlank()) {
-                    jsonParams(it, params)
+                    it.jsonParams(params)
                 }
                 Logger.d("AnalyticsUtils [ADJUST]: ${it.revenue} / ${it.currency}")
             }
@@ -219,7 +219,7 @@ class AnalyticsToolsEvents {
             Logger.d("AnalyticsUtils [ADJUST]: $eventToken")
 
             adjustEvent(eventToken) {
-                userParams(it, user, method)
+                it.userParams(user, method)
             }
         }
 
@@ -227,7 +227,7 @@ class AnalyticsToolsEvents {
             Logger.d("AnalyticsUtils [ADJUST]: $eventToken")
 
             adjustEvent(eventToken) {
-                productParams(it, product)
+                it.productParams(product)
                 // user_id is sent as the text form of user.id.
                 it.addParameter("user_id", user.id.toString())
                 Logger.d("AnalyticsUtils [ADJUST] -------- user_id : ${user.id}")
@@ -240,7 +240,7 @@ class AnalyticsToolsEvents {
             Logger.d("AnalyticsUtils [ADJUST]: $eventToken")
 
             adjustEvent(eventToken) {
-                productParams(it, name, ptidTid, occasionName, subOccasionName)
+                it.productParams(name, ptidTid, occasionName, subOccasionName)
                 // With no user, the event is still tracked, only without user_id.
                 user?.let { u ->
                     it.addParameter("user_id", u.id.toString())
@@ -253,7 +253,7 @@ class AnalyticsToolsEvents {
             Logger.d("AnalyticsUtils [ADJUST]: $eventToken")
 
             adjustEvent(eventToken) {
-                productParams(it, product)
+                it.productParams(product)
             }
         }
 
@@ -261,7 +261,7 @@ class AnalyticsToolsEvents {
             Logger.d("AnalyticsUtils [ADJUST]: $eventToken")
 
             adjustEvent(eventToken) {
-                productParams(it, product)
+                it.productParams(product)
                 // The price parameter is added only when given, and it is sent as the raw string.
                 price?.let { p -> it.addParameter("price", p) }
                 Logger.d("AnalyticsUtils [ADJUST] -------- price : $price")
@@ -304,9 +304,9 @@ class AnalyticsToolsEvents {
         fun emarsysEventCart(data: String) {
             Logger.d("AnalyticsUtils [EMARSYS]: cart - $data")
 
-            Logger.d("AnalyticsUtils [EMARSYS]: prod version - track cart ${cartItemsParams(data)}")
-            // cartItemsParams(data) is evaluated twice, once for the log and once for tracking.
-            Emarsys.predict.trackCart(cartItemsParams(data))
+            Logger.d("AnalyticsUtils [EMARSYS]: prod version - track cart ${data.cartItemsParams()}")
+            // data.cartItemsParams() is evaluated twice, once for the log and once for tracking.
+            Emarsys.predict.trackCart(data.cartItemsParams())
         }
 
         fun emarsysEventPurchase(data: String) {
@@ -320,8 +320,8 @@ class AnalyticsToolsEvents {
             val idStr = if (jsonObj.has("id") && jsonObj.get("id") is String) jsonObj.getString("id") else null
 
             idStr?.let { id ->
-                Logger.d("AnalyticsUtils [EMARSYS]: prod version - track purchase $id / ${cartItemsParams(data)}")
-                Emarsys.predict.trackPurchase(id, cartItemsParams(data))
+                Logger.d("AnalyticsUtils [EMARSYS]: prod version - track purchase $id / ${data.cartItemsParams()}")
+                Emarsys.predict.trackPurchase(id, data.cartItemsParams())
             }
         }
     }

@@ -17,7 +17,7 @@ import org.koin.core.context.stopKoin
  * Sets up, before any screen opens, what the code reads at once: Prefs, Logger, the default font
  * and Koin with appModule.
  */
-class App : Application() {
+open class App : Application() {
 
     override fun onCreate() {
         super.onCreate()

@@ -8,8 +8,8 @@ class ActionUtils {
 
     companion object {
 
-        fun Context.copyToClipboard(label: String = "label", text: CharSequence) {
-            val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        fun copyToClipboard(context: Context, label: String = "label", text: CharSequence) {
+            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText(label, text)
             // Overwrites the current primary clip; the label only describes it and is not pasted.
             clipboard.setPrimaryClip(clip)

@@ -141,7 +141,7 @@ class AnalyticsUtils {
             return facebookParams(
                 product.name,
                 product.ptid,
-                product.tid,
+                product.tid.toInt(),
                 product.productOccasion?.occasionName ?: "",
                 product.productOccasion?.subOccasionName ?: ""
             )

@@ -39,7 +39,7 @@ class FavoritesFragment : Fragment(), Popstack {
     internal val favoritesViewModel: FavoritesViewModel by viewModel()
 
     private var favList: MutableList<Product>? = null
-    private var favoritesLiveData: LiveData<DataResult<List<Product>?>>? = null
+    private var favoritesLiveData: LiveData<DataResult<List<Product>>>? = null
     private var adapter: ProductsAdapter? = null
     private var subOccasionLoaded = false
     private var afterLogin = false
@@ -91,8 +91,8 @@ class FavoritesFragment : Fragment(), Popstack {
             bannerOnClickListener,
             null,
             null,
-            showFav = true,
-            beforeBatchSubscription = true,
+            isFavView = true,
+            isGrid = true,
             context = requireContext()
         )
         binding.favList.adapter = adapter

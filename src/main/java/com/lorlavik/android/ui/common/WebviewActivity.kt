@@ -53,10 +53,10 @@ class WebviewActivity : AbstractDeeplinkActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_webview)
-        titleTv = findViewById(R.id.title)
-        backButton = findViewById(R.id.back_button_webview)
-        webview = findViewById(R.id.web_view)
-        progress = findViewById(R.id.progress)
+        titleTv = findViewById(R.id.title)!!
+        backButton = findViewById(R.id.back_button_webview)!!
+        webview = findViewById(R.id.web_view)!!
+        progress = findViewById(R.id.progress)!!
 
         if(intent.hasExtra("webview_title")) {
             title = intent.getStringExtra("webview_title")

@@ -174,7 +174,7 @@ class HomeFragment : Fragment() {
         if (!BuildConfig.DEBUG) return
 
         val llVersion = binding.environmentSelector
-        var llFooter : View = currentActivity.findViewById<LinearLayout>(R.id.llFooter)
+        var llFooter : View = currentActivity.findViewById<LinearLayout>(R.id.llFooter)!!
         llVersion.setOnLongClickListener {
             llVersion.visibility = View.VISIBLE
             true

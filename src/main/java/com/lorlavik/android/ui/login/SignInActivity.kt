@@ -167,6 +167,7 @@ class SignInActivity : AppCompatActivity(), Validator.ValidationListener {
                         it.messageError.visibility = View.VISIBLE
                     }
                 }
+                else -> {}
             }
         })
 
@@ -225,6 +226,7 @@ class SignInActivity : AppCompatActivity(), Validator.ValidationListener {
 
                     loading.hideLoadingAndShowMsg(false, data.message)
                 }
+                else -> {}
             }
         })
 
@@ -250,6 +252,7 @@ class SignInActivity : AppCompatActivity(), Validator.ValidationListener {
 
                     loading.hideLoadingAndShowMsg(false, data.message)
                 }
+                else -> {}
             }
         })
 
@@ -312,6 +315,7 @@ class SignInActivity : AppCompatActivity(), Validator.ValidationListener {
 
                     Logger.d("Lorlavik error : " + data.isNetworkError())
                 }
+                else -> {}
             }
         })
 

@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SignUpActivity : AppCompatActivity(), Validator.ValidationListener {
     private val authViewModel: AuthViewModel by viewModel()
     private val favoritesViewModel: FavoritesViewModel by viewModel()
-    private var favoritesLiveData: LiveData<DataResult<List<Product>>?>? = null
+    private var favoritesLiveData: LiveData<DataResult<List<Product>>>? = null
     /**
      * Saripaar reads these annotations when validate() runs, so the lateinit fields must be
      * assigned in onCreate before any click reaches onClickLogin.

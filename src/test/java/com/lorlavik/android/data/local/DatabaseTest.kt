@@ -1,9 +1,7 @@
 package com.lorlavik.android.data.local
 
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.room.Room
 import com.lorlavik.android.models.local.Draft
 import com.lorlavik.android.models.local.Filter
 import com.lorlavik.android.models.local.Occasion
@@ -25,19 +23,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.Date
 import java.util.concurrent.Executors
 
 /**
- * Each DAO of the app's database writes its rows and reads them back. The database is built the
- * way di/Modules.kt builds it; once that module compiles, it should be taken from Koin instead.
+ * Each DAO of the app's database, as the app's Koin module builds it, writes its rows and reads them
+ * back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DatabaseTest {
 
     private lateinit var db: Database
@@ -45,13 +41,7 @@ class DatabaseTest {
 
     @Before
     fun open() {
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database::class.java, "lorlavik.db")
-            .fallbackToDestructiveMigration()
-            .addMigrations(Migrations.MIGRATION_1_2)
-            .addMigrations(Migrations.MIGRATION_2_3)
-            .addMigrations(Migrations.MIGRATION_3_4)
-            .addMigrations(Migrations.MIGRATION_5_6)
-            .build()
+        db = GlobalContext.get().get()
     }
 
     @After

@@ -120,7 +120,7 @@ class CarouselFragment : Fragment() {
                 val productsViewed = (activity as NavigationActivity).productsViewed
                 if (productsViewed.isNotEmpty()) {
                     binding.recycler.adapter = CarouselProductAdapter(
-                        products = productsViewed,
+                        items = productsViewed,
                         type = HOME_ITEM_TYPE.VIEWED_PRODUCTS.value,
                         indexItem,
                         { view: View, position: Int ->  (activity as NavigationActivity).clickOnItem(view, position)},

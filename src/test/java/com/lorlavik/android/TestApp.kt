@@ -1,0 +1,19 @@
+package com.lorlavik.android
+
+import java.lang.reflect.Method
+import org.koin.core.context.stopKoin
+import org.robolectric.TestLifecycleApplication
+
+/**
+ * Robolectric creates this in place of App (its "Test" + name rule): the app as it is, with Koin
+ * stopped after each test, since every test creates the application, and so starts Koin, anew.
+ */
+class TestApp : App(), TestLifecycleApplication {
+    override fun beforeTest(method: Method) {}
+
+    override fun prepareTest(test: Any) {}
+
+    override fun afterTest(method: Method) {
+        stopKoin()
+    }
+}

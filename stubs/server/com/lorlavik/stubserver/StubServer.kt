@@ -73,6 +73,9 @@ object StubServer {
     @Volatile
     private var server: HttpsServer? = null
 
+    /** The loopback address it listens on (stubserver.host), as the hosts file maps the names. */
+    private val host: String get() = System.getProperty("stubserver.host", "127.0.0.1")
+
     /** Port the server listens on (or found in use by a trusted instance). */
     @JvmStatic
     val port: Int
@@ -105,7 +108,7 @@ object StubServer {
     fun main(args: Array<String>) {
         startHere()
         println(
-            if (server != null) "stub server on https://127.0.0.1:$port (catalog ${catalogFile()})"
+            if (server != null) "stub server on https://$host:$port (catalog ${catalogFile()})"
             else "port $port is already served by a stub server this JVM trusts"
         )
     }
@@ -117,7 +120,7 @@ object StubServer {
         val deadline = System.currentTimeMillis() + 1000L * Integer.getInteger("stubserver.wait", 300)
         while (true) {
             try {
-                val s = HttpsServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 64)
+                val s = HttpsServer.create(InetSocketAddress(InetAddress.getByName(host), port), 64)
                 s.httpsConfigurator = HttpsConfigurator(context)
                 val st = State(loadCatalog())
                 s.createContext("/") { exchange -> handle(st, exchange) }
@@ -135,7 +138,7 @@ object StubServer {
     }
 
     private fun trustedInstanceRunning(): Boolean = try {
-        (SSLSocketFactory.getDefault().createSocket("127.0.0.1", port) as SSLSocket).use { socket ->
+        (SSLSocketFactory.getDefault().createSocket(host, port) as SSLSocket).use { socket ->
             socket.soTimeout = 5000
             socket.startHandshake()
             socket.outputStream.write("GET /__stubserver HTTP/1.1\r\nHost: localhost\r\nConnection: close\r\n\r\n".toByteArray())
@@ -160,9 +163,10 @@ object StubServer {
         val password = System.getProperty("stubserver.keystore.password", "changeit").toCharArray()
         val keyStore = KeyStore.getInstance("PKCS12")
         FileInputStream(keyStoreFile()).use { keyStore.load(it, password) }
-        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+        val kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE")
         kmf.init(keyStore, password)
-        return SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) }
+        // The JDK's own TLS: Robolectric may have put Conscrypt first among the JVM's providers.
+        return SSLContext.getInstance("TLS", "SunJSSE").apply { init(kmf.keyManagers, null, null) }
     }
 
     private fun catalogFile(): File {

@@ -76,9 +76,9 @@ class TokenUtils {
 
             var urlBuild = Environment.currentEnvironmentUrl()
 
-            // Only hosts containing "lorlavik" are rebuilt. Any other URI, or one with no host, is
-            // passed to action unchanged.
-            uri.takeIf { uri.host?.contains("lorlavik") == true }?.run {
+            // Only the shop's hosts (containing "cardshop") are rebuilt. Any other URI, or one with
+            // no host, is passed to action unchanged.
+            uri.takeIf { uri.host?.contains("cardshop") == true }?.run {
                 val supportedUrl = arrayListOf("support.printshop.example")
 
                 // A listed host replaces the environment base; otherwise the base stays.

@@ -1,25 +1,21 @@
 package com.lorlavik.android.utils
 
+import com.lorlavik.android.utils.DateUtil.isInLast7Days
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.util.Calendar
 import java.util.Date
 
 class DateUtilTest {
 
-    private fun ago(days: Int, minutes: Int) =
-        Date(System.currentTimeMillis() - days * 86_400_000L - minutes * 60_000L)
-
-    /** A date string is read with the given pattern; one that can't be read gives the current time. */
+    /** Draft dates are read with their pattern and zone offset; text that can't be read gives the current time. */
     @Test
     fun dateFromStringReadsThePatternElseFallsBackToNow() {
+        val updated = DateUtil.dateFromString("2024-03-05T10:22:03+01", DateUtil.PATTERN_FULL_TIMEZONE)
+        assertEquals(1_709_630_523_000L, updated.time)
+        assertEquals(updated, DateUtil.dateFromString("2024-03-05T09:22:03Z", DateUtil.PATTERN_FULL_TIMEZONE))
         val expiry = DateUtil.dateFromString("2024-03-05", DateUtil.PATTERN_DATE_HYPHEN)
-        val calendar = Calendar.getInstance().apply { time = expiry }
-        assertEquals(2024, calendar.get(Calendar.YEAR))
-        assertEquals(Calendar.MARCH, calendar.get(Calendar.MONTH))
-        assertEquals(5, calendar.get(Calendar.DAY_OF_MONTH))
         assertEquals("05/03/2024", DateUtil.dateToString(expiry, DateUtil.PATTERN_DATE_SLASH))
 
         val before = System.currentTimeMillis()
@@ -27,13 +23,12 @@ class DateUtilTest {
         assertTrue(fallback.time in before..System.currentTimeMillis())
     }
 
-    /** Whole days are counted rounding up: 15 days less a minute is within 15 days, 15 days and a minute is not. */
+    /** An upload is reused for 7 started days: 7 days less a minute is recent, 7 days and a minute is not. */
     @Test
-    fun lastDaysWindowsCountStartedDays() {
-        assertTrue(DateUtil.isInLast15Days(ago(15, -1)))
-        assertFalse(DateUtil.isInLast15Days(ago(15, 1)))
-        assertTrue(DateUtil.isInLast30Days(ago(30, -1)))
-        assertFalse(DateUtil.isInLast30Days(ago(30, 1)))
-        assertTrue(DateUtil.isInLast15Days(ago(-2, 0)))
+    fun uploadIsRecentForSevenStartedDays() {
+        fun ago(minutes: Long) = Date(System.currentTimeMillis() - minutes * 60_000L)
+        assertTrue(ago(7 * 1440L - 1).isInLast7Days())
+        assertFalse(ago(7 * 1440L + 1).isInLast7Days())
+        assertTrue(ago(-60).isInLast7Days())
     }
 }

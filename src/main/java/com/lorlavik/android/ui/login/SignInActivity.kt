@@ -32,9 +32,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SignInActivity : AppCompatActivity(), Validator.ValidationListener {
 
-    private val authViewModel: AuthViewModel by viewModel()
+    @get:JvmName("authViewModelValue") private val authViewModel: AuthViewModel by viewModel()
 
-    private val favoritesViewModel: FavoritesViewModel by viewModel()
+    @get:JvmName("favoritesViewModelValue") private val favoritesViewModel: FavoritesViewModel by viewModel()
 
     /**
      * Saripaar reads these annotations in validate(). The email must be non-empty and well formed.

@@ -1003,7 +1003,7 @@ class StudioActivity : AppCompatActivity() {
                     } else {
                         jsonFromUri(it1)?.let { json ->
                             val image = getGalleryImageFromLocal(json, it1, null)
-                            studioViewModel.addImage(image)
+                            studioViewModel.studioRepository.insertImage(image)
                             adapter?.let { adapter ->
 
                                 // Reverse list for reverse layout on RecyclerView

@@ -6,7 +6,6 @@ import com.lorlavik.android.ui.AbstractDeeplinkActivity
 import com.lorlavik.android.ui.navigation.NavigationActivity
 import com.lorlavik.android.ui.product.StudioActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,7 +57,7 @@ class DeeplinkNavigationTest {
         // Other shop pages stay in the web view.
         assertNull(DeeplinkNavigation.redirectionFromWebview("$shop/aide", activity = activity) { backs++ })
         assertNull(started.nextStartedActivity)
-        assertFalse(backs > 1)
+        assertEquals(1, backs)
     }
 
     private fun Intent?.getStringExtra(key: String) = this!!.getStringExtra(key)

@@ -196,6 +196,9 @@ class AccountFragment : Fragment() {
         binding.accountScrolling.cellAbout.setOnClickListener {
             onClickItem(ACCOUNT_MENU_ITEM.ABOUT.value)
         }
+        binding.accountScrolling.cellLogout.setOnClickListener {
+            onClickItem(ACCOUNT_MENU_ITEM.LOGOUT.value)
+        }
     }
 
     /**

@@ -1,6 +1,14 @@
 package com.lorlavik.android.ui.product
 
 import android.content.Context
+import android.content.Intent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.lorlavik.android.Constants
+import com.lorlavik.android.ui.common.WebviewActivity
+import com.lorlavik.android.ui.product.reviews.ReviewsActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -34,13 +42,12 @@ class ProductJobsTest {
         fun startServer() = StubServer.ensureStarted()
     }
 
-    init { org.robolectric.shadows.ShadowLog.stream = System.out }
 
     private val app: Context get() = RuntimeEnvironment.getApplication()
 
     /** Lets the main looper run while Dispatchers.IO calls the server, until [done] holds. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)
@@ -56,8 +63,9 @@ class ProductJobsTest {
         if (TokenUtils.getToken().isNullOrBlank()) {
             Navigator.openDefaultTab(app)
             val first = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            Robolectric.buildActivity(NavigationActivity::class.java, first).setup()
+            val launch = Robolectric.buildActivity(NavigationActivity::class.java, first).setup()
             waitFor { !TokenUtils.getToken().isNullOrBlank() }
+            launch.pause().stop().destroy()
         }
         Navigator.openProductTab(app, ptid, tid)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -75,7 +83,6 @@ class ProductJobsTest {
     @Test
     fun productCardShowsTheProduct() {
         val (_, product) = openProduct(1, 100101L)
-        println("DBG data=${product.productData} err=${product.visibility(R.id.error_product)} prog=${product.visibility(R.id.progress_product)}")
         assertEquals(View.VISIBLE, product.visibility(R.id.nested_product))
         assertEquals("Gâteau rigolo", product.text(R.id.title_product))
         assertEquals("BEST-SELLER", product.text(R.id.label_product))
@@ -91,5 +98,118 @@ class ProductJobsTest {
         // Delivery dates come from the server for the default shipping type.
         waitFor { product.visibility(R.id.delivery_dates_text) == View.VISIBLE }
         assertTrue(product.text(R.id.delivery_dates_text).startsWith("Livrée chez vous le "))
+    }
+
+    /** The activity the app asked Android to start last. */
+    private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    private fun RecyclerView.rowAt(i: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return getChildAt(i)
+    }
+
+    @Test
+    fun chooseAFormatOrAColourVersion() {
+        val (_, product) = openProduct(1, 100101L)
+        // The format row opens the sheet; its virtual format turns the card virtual.
+        product.requireView().requireViewById<View>(R.id.format).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(product.bottomSheetFormat.isShowing)
+        val virtuals = product.bindingBottomSheetFormat.formatsListVirtuals
+        virtuals.rowAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(product.bottomSheetFormat.isShowing)
+        assertEquals("Carte virtuelle", product.text(R.id.chosen_title_format))
+        assertEquals("VIRTUEL", product.text(R.id.label_product))
+        assertEquals(View.GONE, product.visibility(R.id.calcul_price))
+
+        // The second colour opens that version's card over this one.
+        product.requireView().requireViewById<RecyclerView>(R.id.colors_list).rowAt(1)
+            .requireViewById<View>(R.id.cell_color).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val version = product.childFragmentManager.findFragmentById(R.id.product_content) as ProductFragment
+        waitFor { version.view?.let { version.text(R.id.title_product).isNotEmpty() } == true }
+        assertEquals(100102L, version.tid)
+        assertEquals("Gâteau rigolo bleu", version.text(R.id.title_product))
+    }
+
+    @Test
+    fun priceCalculatorShowsTheServersPrices() {
+        val (_, product) = openProduct(1, 100101L)
+        product.requireView().requireViewById<View>(R.id.resume_info_layout).performClick()
+        waitFor { product.bottomSheetCalculator.isShowing }
+        assertTrue(product.bottomSheetCalculator.isShowing)
+        val pager = product.bindingBottomSheetCalculator.calculatorViewpager
+        assertEquals(0, pager.currentItem)
+        assertNotNull(pager.adapter)
+        // The close icon of the calculator screen dismisses the sheet.
+        val page = (pager.getChildAt(0) as RecyclerView).rowAt(0)
+        page.requireViewById<View>(R.id.icon_close).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(product.bottomSheetCalculator.isShowing)
+    }
+
+    @Test
+    fun orderAPaperSample() {
+        val (_, product) = openProduct(1, 100101L)
+        product.requireView().requireViewById<View>(R.id.sample_block)
+            .requireViewById<View>(R.id.secondary_button_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = product.mDialogView
+        assertEquals("Recevoir un échantillon", dialog.dialogTitle.text.toString())
+        // Without email and date nothing is sent.
+        dialog.btnGetSample.performClick()
+        assertNotNull(dialog.dialogEmail.error)
+        dialog.dialogEmail.setText("sample@shop.example")
+        dialog.dialogOther.setText("12/05/2027")
+        dialog.btnGetSample.performClick()
+        var next: Intent? = null
+        waitFor { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        assertEquals(WebviewActivity::class.java.name, next!!.component?.className)
+        val url = next!!.getStringExtra(Constants.WEBVIEW_URL)!!
+        assertTrue(url, url.contains("ptid=1&tid=100101") && url.contains("sample=1") && url.contains("date=12%2F05%2F2027"))
+    }
+
+    @Test
+    fun reviewsShareAndCustomise() {
+        val (_, product) = openProduct(1, 100101L)
+        // Reviews open with the product's reviews.
+        product.requireView().requireViewById<View>(R.id.reviews_layout).performClick()
+        val reviews = started()
+        assertEquals(ReviewsActivity::class.java.name, reviews.component?.className)
+        val activity = Robolectric.buildActivity(ReviewsActivity::class.java, reviews).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.reviews_list)
+        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals("(3 avis)", activity.requireViewById<TextView>(R.id.total_reviews).text.toString())
+
+        // Share sends the product's link.
+        product.requireView().requireViewById<View>(R.id.btn_export_product).performClick()
+        val chooser = started()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/cartes-anniversaire/adulte/gateau-rigolo"))
+
+        // Customise opens the studio on the format's editor.
+        product.requireView().requireViewById<View>(R.id.btn_open_studio)
+            .requireViewById<View>(R.id.primary_button_card).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val studio = started()
+        assertEquals(StudioActivity::class.java.name, studio.component?.className)
+        val url = studio.getStringExtra(Constants.STUDIO_URL)!!
+        assertTrue(url, url.contains("Editor.php?ptid=1&tid=100101&format=51") && url.endsWith("&popcontext=application"))
+    }
+
+    @Test
+    fun productSheetOpensAdditionalView() {
+        val (_, product) = openProduct(1, 100101L)
+        val infos = product.requireView().requireViewById<RecyclerView>(R.id.infos_list)
+        val row = infos.rowAt(0)
+        assertEquals("Nos papiers", row.requireViewById<TextView>(R.id.title_open).text.toString())
+        row.requireViewById<View>(R.id.product_info).performClick()
+        val additional = started()
+        assertEquals("com.lorlavik.android.ui.product.additionnals.pagetype.AdditionalActivity", additional.component?.className)
     }
 }

@@ -460,7 +460,7 @@ class TextEditorFragment(
         }
         setTextLineHeight("120%")
         setTextLetterSpacing(0)
-        currentFont = fontFamily.name
+        currentFont = fontFamily.fileName
         fontFamily.typeface(requireContext())?.let {
             binding.etText.typeface = it
         }

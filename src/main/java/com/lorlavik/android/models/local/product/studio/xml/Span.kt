@@ -31,6 +31,6 @@ data class Span(
     var trackingRight: String? = null,
 
     @field:Text(required = false)
-    @JacksonXmlText
+    @field:JacksonXmlText
     var text: String? = null,
 )

@@ -1,0 +1,58 @@
+package com.lorlavik.android.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import com.lorlavik.android.data.DataResult
+import com.lorlavik.android.models.remote.SignInData
+import com.lorlavik.android.ui.navigation.NavigationActivity
+import com.lorlavik.android.viewmodels.AuthViewModel
+import com.lorlavik.android.viewmodels.await
+import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Signs the demo account in as the sign-in screen does: the token, then the stored profile. */
+fun signInDemoAccount() {
+    val auth: AuthViewModel = GlobalContext.get().get()
+    assertEquals(DataResult.Status.SUCCESS,
+        auth.signIn(SignInData("demo@cardshop.example", "demo1234")).await { it.status != DataResult.Status.LOADING }.status)
+    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    assertEquals(DataResult.Status.SUCCESS, auth.getProfile(host).await { it.status != DataResult.Status.LOADING }.status)
+}
+
+/** Builds the NavigationActivity a Navigator route starts, with its tabs up. */
+fun openNavigationRoute(open: (Context) -> Unit): NavigationActivity {
+    open(RuntimeEnvironment.getApplication())
+    val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    val controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
+    openedNavigations.add(controller)
+    shadowOf(Looper.getMainLooper()).idle()
+    return controller.get()
+}
+
+private val openedNavigations = ArrayList<ActivityController<NavigationActivity>>()
+
+/**
+ * Destroys the activities opened above, so that answers still on their way after a test reach no
+ * observer of it (Koin is stopped by then). Call from @After.
+ */
+fun closeNavigationRoutes() {
+    openedNavigations.forEach { it.pause().stop().destroy() }
+    openedNavigations.clear()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Runs the main looper, with short sleeps for the IO calls, until the condition holds. */
+fun waitOnMainUntil(what: () -> Any?, condition: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(25)
+    }
+    throw AssertionError("condition not met; last: ${what()}")
+}

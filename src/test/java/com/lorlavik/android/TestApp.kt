@@ -1,21 +1,52 @@
 package com.lorlavik.android
 
+import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.test.platform.app.InstrumentationRegistry
 import com.orhanobut.logger.Logger
 import java.lang.reflect.Method
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
 
 /**
  * Robolectric creates this in place of App (its "Test" + name rule): the app as it is, with Koin
  * stopped and Logger's adapters dropped after each test, since every test creates the application,
- * and so starts both, anew.
+ * and so starts both, anew. Activities a test left open are destroyed first, so that answers still
+ * on their way reach no observer of them in a later test.
  */
 class TestApp : App(), TestLifecycleApplication {
+    private val open = ArrayList<Activity>()
+
+    override fun onCreate() {
+        super.onCreate()
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { open.add(activity) }
+            override fun onActivityDestroyed(activity: Activity) { open.remove(activity) }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        })
+    }
+
     override fun beforeTest(method: Method) {}
 
     override fun prepareTest(test: Any) {}
 
     override fun afterTest(method: Method) {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        open.reversed().forEach {
+            val state = (it as? LifecycleOwner)?.lifecycle?.currentState ?: return@forEach
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(it)
+            if (state.isAtLeast(Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(it)
+            instrumentation.callActivityOnDestroy(it)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         Logger.clearLogAdapters()
     }

@@ -39,15 +39,18 @@ class TestApp : App(), TestLifecycleApplication {
     override fun prepareTest(test: Any) {}
 
     override fun afterTest(method: Method) {
-        val instrumentation = InstrumentationRegistry.getInstrumentation()
-        open.reversed().forEach {
-            val state = (it as? LifecycleOwner)?.lifecycle?.currentState ?: return@forEach
-            if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(it)
-            if (state.isAtLeast(Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(it)
-            instrumentation.callActivityOnDestroy(it)
+        try {
+            val instrumentation = InstrumentationRegistry.getInstrumentation()
+            open.reversed().forEach {
+                val state = (it as? LifecycleOwner)?.lifecycle?.currentState ?: return@forEach
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(it)
+                if (state.isAtLeast(Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(it)
+                instrumentation.callActivityOnDestroy(it)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            stopKoin()
+            Logger.clearLogAdapters()
         }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-        Logger.clearLogAdapters()
     }
 }

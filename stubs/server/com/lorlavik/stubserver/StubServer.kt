@@ -309,7 +309,7 @@ object StubServer {
 
     class Design(val id: Int, val projectKey: String, val ptid: Int, val tid: Long, val fid: Int, val xml: String)
 
-    class Draft(val id: Int, val design: Design, var title: String, val created: Long, var updated: Long)
+    class Draft(val id: Int, val design: Design, var title: String, val created: Long, var updated: Long, val sharedAlbum: Boolean = false)
 
     class Image(val id: Int, val designId: String, val ext: String, val type: String, val bytes: ByteArray)
 
@@ -356,7 +356,7 @@ object StubServer {
                 a.arr("drafts").objects().forEach { d ->
                     val design = designs[d.int("did")] ?: throw IllegalStateException("unknown design ${d.int("did")}")
                     val created = now - 60_000L * (d.long("minutes_ago") ?: 0L)
-                    account.drafts.add(Draft(nextDraftId++, design, d.str("title") ?: productName(design), created, created))
+                    account.drafts.add(Draft(nextDraftId++, design, d.str("title") ?: productName(design), created, created, d.get("shared_album")?.asBoolean == true))
                 }
                 a.arr("orders").objects().forEach { account.orders.add(it) }
                 account.basket = a.arr("basket").deepCopy()
@@ -958,11 +958,13 @@ object StubServer {
                 addProperty("add_basket_url", "$SHOP/Basket.php?action=add&project=${design.id}")
                 addProperty("order_url", "$SHOP/Basket.php?action=order&project=${design.id}")
                 addProperty("reorder_url", null as String?)
-                addProperty("shared_album", false)
-                addProperty("shared_album_contributions_open", false)
-                addProperty("shared_album_url", null as String?)
+                // A shared album is open to its guests' contributions through its own link.
+                addProperty("shared_album", d.sharedAlbum)
+                addProperty("shared_album_contributions_open", d.sharedAlbum)
+                addProperty("shared_album_url", if (d.sharedAlbum) "$SHOP/album.php?project=${design.id}" else null)
                 addProperty("shared_album_contributions_count", 0)
-                addProperty("shared_album_contributions_url", null as String?)
+                addProperty("shared_album_contributions_url",
+                    if (d.sharedAlbum) "$SHOP/album.php?project=${design.id}&contribute=${design.projectKey}" else null)
             }
         }
 

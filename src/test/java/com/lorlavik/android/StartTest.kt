@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.Gson
-import com.lorlavik.android.models.local.User
 import com.lorlavik.android.ui.account.AccountFragment
 import com.lorlavik.android.ui.account.ordersHistory.OrdersHistoryFragment
 import com.lorlavik.android.ui.basket.BasketFragment
@@ -17,6 +15,7 @@ import com.lorlavik.android.ui.drafts.DraftsFragment
 import com.lorlavik.android.ui.home.HomeFragment
 import com.lorlavik.android.ui.navigation.NavigationActivity
 import com.lorlavik.android.ui.product.ProductFragment
+import com.lorlavik.android.ui.signInDemoAccount
 import com.lorlavik.stubserver.StubServer
 import com.pixplicity.easyprefs.library.Prefs
 import org.junit.Assert.assertEquals
@@ -29,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The app starts as Android starts it: App, then the launcher MainActivity, which hands over to
@@ -45,12 +45,18 @@ class StartTest {
 
     private val app: Context get() = RuntimeEnvironment.getApplication()
 
-    /** Builds the NavigationActivity an intent starts, and lets its tabs come up. */
+    private var shown: ActivityController<NavigationActivity>? = null
+
+    /**
+     * Builds the NavigationActivity an intent starts, and lets its tabs come up; the one shown
+     * before is closed, as the activity a new one covers stops on a device.
+     */
     private fun navigation(intent: Intent): NavigationActivity {
         assertEquals(NavigationActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+        shown?.pause()?.stop()?.destroy()
+        shown = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        return shown!!.get()
     }
 
     /** The intent a Navigator route starts from the application context. */
@@ -108,8 +114,7 @@ class StartTest {
         assertEquals(4, navigation(route { Navigator.openAccountTab(it) }).currentTab())
         assertEquals(4, navigation(route { Navigator.openAccountTab(it, Constants.Companion.ACCOUNT_MENU_ITEM.WISHLIST.value) }).currentTab())
         // With a user logged in, the orders history opens in the account tab.
-        val user = User("start@shop.example").apply { id = 7 }
-        Prefs.putString(Constants.USER, Gson().toJson(user))
+        signInDemoAccount()
         val orders = navigation(route { Navigator.openOrderHistoryTab(it, "https://www.cardshop.example/account.php?sp=orders_history") })
         assertEquals(4, orders.currentTab())
         assertEquals(R.id.navigation_account, orders.selectedItem())

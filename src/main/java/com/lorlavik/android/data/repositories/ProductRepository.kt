@@ -28,7 +28,7 @@ class ProductRepository(
 
     //--Start Remote-----------------------------------------------------------------------------------------------------------------------------
 
-    suspend fun getRemoteProduct(ptid: Int, tid: Long, tags: String): DataResult<Product> = getResult {
+    suspend fun getRemoteProduct(ptid: Int, tid: Long, tags: String): DataResult<Product> = getResult(remoteService) {
         // Each remote call is wrapped in getResult, so callers receive a DataResult instead of the
         // raw response.
         remoteService.getProduct(ptid, tid, tags)

@@ -30,6 +30,7 @@ import com.lorlavik.android.utils.Popstack
 import com.lorlavik.android.utils.TokenUtils
 import com.lorlavik.android.utils.WindowUtils
 import com.lorlavik.android.utils.analytics.AnalyticsWebInterface
+import com.lorlavik.android.utils.webInterface.LorlavikWebInterface
 import com.lorlavik.android.viewmodels.AuthViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -109,6 +110,10 @@ class AccountWebViewFragment : Fragment(), Popstack {
                 binding.webView.addJavascriptInterface(
                     AnalyticsWebInterface(requireContext()),
                     AnalyticsWebInterface.TAG
+                )
+                binding.webView.addJavascriptInterface(
+                    LorlavikWebInterface(requireContext(), binding.webView),
+                    LorlavikWebInterface.TAG
                 )
                 binding.webView.webChromeClient = WebChromeClient()
                 binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE

@@ -475,7 +475,7 @@ class StudioActivity : AppCompatActivity() {
                     }
 
                     CoroutineScope(Dispatchers.Main).launch {
-                        action(true)
+                        observeDesignCompatibility(this@StudioActivity, action)
                     }
                 }
             ),
@@ -676,18 +676,7 @@ class StudioActivity : AppCompatActivity() {
             adapter = StudioImageAdapter(
                 binding.webViewStudio, {
                     CoroutineScope(Dispatchers.IO).launch {
-                        val isConnected =
-                            InternetUtils.networkReachability().firstOrNull() == NetworkReachability.Reachable
-
-                        val isAuthenticated = isAuthenticate()
-
-                        if (!isAuthenticated
-                            || isAuthenticated && !isConnected
-                        ) {
-                            sendToJsLow(it)
-                        } else {
-                            sendToJs(Uri.parse(it.url))
-                        }
+                        InitNativeGalleryDeleteAction(this@StudioActivity, it).run()
                     }
                 }) {
                 clickOnImageGallery(it)
@@ -712,10 +701,7 @@ class StudioActivity : AppCompatActivity() {
                     }, {
                         CoroutineScope(Dispatchers.IO).launch {
                             withContext(Dispatchers.IO) {
-                                studioViewModel.images.let {
-                                    updateGalleryList(it)
-
-                                }
+                                ClearAllGalleryAction(this@StudioActivity).run()
                             }
                         }
                     }, {
@@ -737,7 +723,7 @@ class StudioActivity : AppCompatActivity() {
             ) {
                 sendToJsLow(image)
             } else {
-                sendToJs(Uri.parse(image.url))
+                ClickOnImageGalleryWork(image, this@StudioActivity).run()
             }
         }
     }
@@ -888,7 +874,7 @@ class StudioActivity : AppCompatActivity() {
                         binding.webViewStudio.callJavascriptWithoutReturn(callbackJL)
                     }
                 } else {
-                    binding.progressWebview.isVisible = false
+                    binding.webViewStudio.post { binding.progressWebview.isVisible = false }
                     val fullObj = JSONObject()
                     fullObj.put("local_id", localId)
                     fullObj.put("image", json)

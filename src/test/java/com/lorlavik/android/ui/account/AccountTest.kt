@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorlavik.android.Constants
 import com.lorlavik.android.Navigator
 import com.lorlavik.android.R
@@ -12,6 +13,7 @@ import com.lorlavik.android.data.DataResult
 import com.lorlavik.android.data.repositories.AuthRepository
 import com.lorlavik.android.models.remote.SignInData
 import com.lorlavik.android.ui.navigation.NavigationActivity
+import com.lorlavik.android.ui.waitOnMainUntil
 import com.lorlavik.stubserver.StubServer
 import com.pixplicity.easyprefs.library.Prefs
 import kotlinx.coroutines.runBlocking
@@ -106,7 +108,10 @@ class AccountTest {
     @Test
     fun logoutCellClearsTheSession() {
         signInDemo()
-        val (_, account) = accountTab()
+        val (activity, account) = accountTab()
+        // The tab's profile reload, which ends in the basket badge, lands before the logout.
+        val badge = { activity.requireViewById<BottomNavigationView>(R.id.navigation_bottom).getBadge(R.id.navigation_basket) }
+        waitOnMainUntil({ badge() }) { badge()?.number == 2 }
         account.requireView().requireViewById<View>(R.id.cell_logout).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -1,6 +1,5 @@
 package com.lorlavik.android.ui.catalog
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,20 +12,40 @@ import com.lorlavik.android.Navigator
 import com.lorlavik.android.R
 import com.lorlavik.android.ui.catalog.products.ProductsFragment
 import com.lorlavik.android.ui.catalog.suboccasions.SubOccasionsFragment
+import com.lorlavik.android.ui.closeNavigationRoutes
 import com.lorlavik.android.ui.navigation.NavigationActivity
+import com.lorlavik.android.ui.openNavigationRoute
 import com.lorlavik.stubserver.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+
+/** Lets the main looper and the IO calls to the server run until [done] holds (10 s at most). */
+internal fun waitFor(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+        Thread.sleep(50)
+    }
+}
+
+/** The texts a view shows, its visible descendants' included. */
+internal fun View.texts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
 
 /**
  * The catalogue tab as the app offers it: NavigationActivity started by Navigator.openCatalogTab,
@@ -44,36 +63,12 @@ class CatalogJobsTest {
         fun startServer() = StubServer.ensureStarted()
     }
 
-    private val app: Context get() = RuntimeEnvironment.getApplication()
+    private fun catalogTab(): NavigationActivity = openNavigationRoute { Navigator.openCatalogTab(it) }
 
-    private fun catalogTab(): NavigationActivity {
-        Navigator.openCatalogTab(app)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
-        idle()
-        return activity
-    }
+    @After
+    fun close() = closeNavigationRoutes()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Lets the main looper and the IO calls to the server run until [done] holds (10 s at most). */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle()
-            if (done()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(50)
-        }
-    }
-
-    /** The texts a view shows, its visible descendants' included. */
-    private fun View.texts(): List<String> = when {
-        visibility != View.VISIBLE -> emptyList()
-        this is TextView -> listOf(text.toString())
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
 
     /** The row of [list] that shows [text]. */
     private fun RecyclerView.row(text: String): View =
@@ -196,5 +191,19 @@ class CatalogJobsTest {
         sheet.findViewById<View>(R.id.btn_reinit)!!.performClick()
         waitFor("all products") { products.list(R.id.products_list).texts().contains("Bouquet de pivoines") }
         assertEquals(names, products.shownProducts(names))
+    }
+
+    @Test
+    fun subOccasionBannerOpensTheProductsItsLinkNames() {
+        val products = browse(catalogTab(), "Anniversaire", "Anniversaire adulte")
+        val list = products.list(R.id.products_list)
+        // GET sub_occasion/11/banners: in list positions 2 and 5, the second linking sub_occasion?id=12.
+        waitFor("banners") { (0 until list.childCount).count { list.getChildAt(it).id == R.id.products_list_banner } == 2 }
+        (0 until list.childCount).map { list.getChildAt(it) }.last { it.id == R.id.products_list_banner }.performClick()
+        waitFor("linked products screen") { products.child(R.id.content_product) is ProductsFragment }
+        val linked = products.child(R.id.content_product) as ProductsFragment
+        val names = listOf("Dinosaure en fête", "Bouquet de pivoines", "Gâteau rigolo")
+        assertEquals(listOf("Dinosaure en fête", "Bouquet de pivoines"), linked.shownProducts(names))
+        assertEquals("Anniversaire enfant", linked.requireView().requireViewById<TextView>(R.id.title_sub_occasion).text.toString())
     }
 }

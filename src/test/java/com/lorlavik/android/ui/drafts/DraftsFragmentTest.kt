@@ -1,18 +1,26 @@
 package com.lorlavik.android.ui.drafts
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lorlavik.android.Constants
 import com.lorlavik.android.Navigator
 import com.lorlavik.android.R
+import com.lorlavik.android.data.DataResult
+import com.lorlavik.android.models.remote.SignInData
 import com.lorlavik.android.ui.navigation.NavigationActivity
+import com.lorlavik.android.ui.product.StudioActivity
 import com.lorlavik.android.ui.closeNavigationRoutes
 import com.lorlavik.android.ui.openNavigationRoute
 import com.lorlavik.android.ui.signInDemoAccount
 import com.lorlavik.android.ui.waitOnMainUntil
+import com.lorlavik.android.viewmodels.AuthViewModel
+import com.lorlavik.android.viewmodels.await
 import com.lorlavik.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +30,10 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -38,6 +49,19 @@ class DraftsFragmentTest {
 
     @After
     fun close() = closeNavigationRoutes()
+
+    /** Signs in another account of the server stand-in, as signInDemoAccount does the demo one. */
+    private fun signIn(email: String, password: String) {
+        val auth: AuthViewModel = GlobalContext.get().get()
+        assertEquals(DataResult.Status.SUCCESS,
+            auth.signIn(SignInData(email, password)).await { it.status != DataResult.Status.LOADING }.status)
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        assertEquals(DataResult.Status.SUCCESS, auth.getProfile(host.get()).await { it.status != DataResult.Status.LOADING }.status)
+        host.pause().stop().destroy()
+    }
+
+    /** The activity the app asked Android to start last. */
+    private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     private fun draftsTab() = openNavigationRoute { Navigator.openDraftTab(it) }
 
@@ -120,5 +144,62 @@ class DraftsFragmentTest {
         waitFor { activity.list().adapter!!.itemCount == 2 }
         assertFalse(delete.isShowing)
         assertEquals(before.toSet(), activity.titles().toSet())
+    }
+
+    @Test
+    fun noDraftShowsTheEmptyBlockWhoseButtonLeadsToTheCatalog() {
+        signIn("nouveau@cardshop.example", "nouveau1234")
+        val activity = draftsTab()
+        val empty = activity.requireViewById<View>(R.id.dra_empty)
+        waitFor { empty.visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.dra_content).visibility)
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.connect_block).visibility)
+        assertNull(activity.badge())
+        activity.requireViewById<View>(R.id.discover_button).requireViewById<View>(R.id.custom_button_card).performClick()
+        assertEquals(1, activity.requireViewById<ViewPager2>(R.id.navigation_pager).currentItem)
+    }
+
+    @Test
+    fun aDraftOpensInTheStudioAtItsPersoUrl() {
+        signInDemoAccount()
+        val activity = draftsTab()
+        waitFor { activity.list().adapter!!.itemCount == 2 }
+        val title = activity.titles().first { it == "Anniversaire de Paul" }
+        // A tap on the draft, then the sheet's edit action: the studio opens the draft's design.
+        val row = activity.list().findViewHolderForAdapterPosition(activity.titles().indexOf(title))!!.itemView
+        row.requireViewById<View>(R.id.draft_infos).performClick()
+        val fromRow = started()
+        assertEquals(StudioActivity::class.java.name, fromRow.component?.className)
+        val url = fromRow.getStringExtra(Constants.STUDIO_URL)!!
+        assertTrue(url, url.contains("Editor.php?project=700001") && url.contains("project_key=k7a1c9e2f4b60d13"))
+        assertTrue(fromRow.getBooleanExtra(Constants.IS_STUDIO, false))
+        assertEquals(100101L, fromRow.getLongExtra(Constants.TID, 0L))
+
+        activity.moreActions(title).requireViewById<View>(R.id.edit_draft).performClick()
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        val fromSheet = started()
+        assertEquals(StudioActivity::class.java.name, fromSheet.component?.className)
+        assertEquals(url, fromSheet.getStringExtra(Constants.STUDIO_URL))
+    }
+
+    @Test
+    fun aSharedAlbumDraftSharesItsContributionLink() {
+        signIn("album@cardshop.example", "album1234")
+        val activity = draftsTab()
+        waitFor { activity.list().adapter!!.itemCount == 1 }
+        val sheet = activity.moreActions("Album de la classe")
+        // Open to contributions: share takes the place of duplicate.
+        assertEquals(View.GONE, sheet.requireViewById<View>(R.id.duplicate_draft).visibility)
+        sheet.requireViewById<View>(R.id.share_draft).performClick()
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        val chooser = started()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("https://www.cardshop.example/album.php?project=700004&contribute=k9d4b1e6c3a70f25",
+            share.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

@@ -1,24 +1,32 @@
 package com.lorlavik.android.ui.product
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.lorlavik.android.Constants
+import com.lorlavik.android.data.repositories.FavoritesRepository
 import com.lorlavik.android.ui.common.WebviewActivity
+import com.lorlavik.android.ui.login.LoginActivity
+import com.lorlavik.android.ui.signInDemoAccount
+import com.pixplicity.easyprefs.library.Prefs
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import com.lorlavik.android.ui.product.reviews.ReviewsActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import com.lorlavik.android.Navigator
 import com.lorlavik.android.R
 import com.lorlavik.android.ui.navigation.NavigationActivity
-import com.lorlavik.android.utils.TokenUtils
 import com.lorlavik.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 
 /**
@@ -55,26 +64,47 @@ class ProductJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The activities a test built, destroyed after it so that late answers reach no screen. */
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @After
+    fun closeActivities() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        opened.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <A : Activity> build(type: Class<A>, intent: Intent): A =
+        Robolectric.buildActivity(type, intent).setup().also { opened.add(it) }.get()
+
     /**
-     * Opens a product as a link or a push does, once the app has run before and holds its client
-     * token (the product calls send it and don't fetch one), and waits until its card shows.
+     * Opens a product as a link or a push does, on a fresh install (the product call fetches the
+     * client token itself), and waits until its card shows.
      */
     private fun openProduct(ptid: Int, tid: Long): Pair<NavigationActivity, ProductFragment> {
-        if (TokenUtils.getToken().isNullOrBlank()) {
-            Navigator.openDefaultTab(app)
-            val first = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            val launch = Robolectric.buildActivity(NavigationActivity::class.java, first).setup()
-            waitFor { !TokenUtils.getToken().isNullOrBlank() }
-            launch.pause().stop().destroy()
-        }
         Navigator.openProductTab(app, ptid, tid)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+        // The screen the new one covers stops on a device: the earlier one is closed.
+        opened.filter { it.get() is NavigationActivity }.forEach { it.pause().stop().destroy(); opened.remove(it) }
+        val activity = build(NavigationActivity::class.java, started())
         shadowOf(Looper.getMainLooper()).idle()
         val home = activity.navigationPagerAdapter.getFragment(0)
         val product = home.childFragmentManager.findFragmentById(R.id.home_view) as ProductFragment
         waitFor { product.view?.findViewById<View>(R.id.nested_product)?.visibility == View.VISIBLE }
+        product.settle()
         return activity to product
+    }
+
+    /**
+     * Waits until the card is no longer rebound: the stored product is read again after each
+     * write to its table (templates, favourites), and each reading binds the card anew.
+     */
+    private fun ProductFragment.settle() {
+        var last: Any? = null
+        var still = 0
+        waitFor {
+            if (productData != null && productData === last) still++ else { still = 0; last = productData }
+            still >= 20
+        }
     }
 
     private fun ProductFragment.text(id: Int) = requireView().requireViewById<TextView>(id).text.toString()
@@ -178,10 +208,11 @@ class ProductJobsTest {
         product.requireView().requireViewById<View>(R.id.reviews_layout).performClick()
         val reviews = started()
         assertEquals(ReviewsActivity::class.java.name, reviews.component?.className)
-        val activity = Robolectric.buildActivity(ReviewsActivity::class.java, reviews).setup().get()
+        val activity = build(ReviewsActivity::class.java, reviews)
         val list = activity.requireViewById<RecyclerView>(R.id.reviews_list)
         assertEquals(3, list.adapter!!.itemCount)
         assertEquals("(3 avis)", activity.requireViewById<TextView>(R.id.total_reviews).text.toString())
+        assertEquals("4.6 sur 5", activity.requireViewById<TextView>(R.id.rating).text.toString())
 
         // Share sends the product's link.
         product.requireView().requireViewById<View>(R.id.btn_export_product).performClick()
@@ -211,5 +242,134 @@ class ProductJobsTest {
         row.requireViewById<View>(R.id.product_info).performClick()
         val additional = started()
         assertEquals("com.lorlavik.android.ui.product.additionnals.pagetype.AdditionalActivity", additional.component?.className)
+    }
+
+    /** Picks a format in the format sheet: row [i] of the paper or the virtual list. */
+    private fun ProductFragment.chooseFormat(virtual: Boolean, i: Int) {
+        requireView().requireViewById<View>(R.id.format).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = if (virtual) bindingBottomSheetFormat.formatsListVirtuals else bindingBottomSheetFormat.formatsListPapers
+        list.rowAt(i).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun deliveryDatesFollowTheFormatAndTheShippingType() {
+        val (_, product) = openProduct(1, 100101L)
+        waitFor { product.visibility(R.id.delivery_dates_text) == View.VISIBLE }
+        assertTrue(product.text(R.id.delivery_dates_text).startsWith("Livrée chez vous le "))
+        // Another format asks the server again: a virtual card is sent by email.
+        product.chooseFormat(virtual = true, 0)
+        waitFor { product.visibility(R.id.delivery_dates_text) == View.VISIBLE }
+        assertEquals("Envoi par email à la date de votre choix", product.text(R.id.delivery_dates_text))
+        // Dates are only asked for home delivery (B); a card sent to its recipients (R) has none.
+        val (_, bouquet) = openProduct(1, 100201L)
+        assertEquals(View.GONE, bouquet.visibility(R.id.delivery_dates_block))
+    }
+
+    @Test
+    fun giftOptionOpensItsPage() {
+        val (_, product) = openProduct(1, 100101L)
+        // The option is off in remote config: no gift image.
+        assertEquals(View.GONE, product.visibility(R.id.image_option_gift_settings))
+        // Once remote config turns it on, a format that allows it shows the image.
+        Prefs.putString("rc_option_gift_settings", """{"enabled": true, "imageUrl": "https://www.cardshop.example/images/gift/option.png", "landingPageUrl": "https://www.cardshop.example/cadeaux"}""")
+        product.chooseFormat(virtual = false, 1)
+        assertEquals("Pliée 15x15", product.text(R.id.chosen_title_format))
+        assertEquals(View.VISIBLE, product.visibility(R.id.image_option_gift_settings))
+        product.requireView().requireViewById<View>(R.id.image_option_gift_settings).performClick()
+        val page = started()
+        assertEquals(WebviewActivity::class.java.name, page.component?.className)
+        assertEquals("https://www.cardshop.example/cadeaux", page.getStringExtra(Constants.WEBVIEW_URL))
+        // The virtual format doesn't allow it.
+        product.chooseFormat(virtual = true, 0)
+        assertEquals(View.GONE, product.visibility(R.id.image_option_gift_settings))
+    }
+
+    @Test
+    fun sharedAlbumAsksForLoginFirst() {
+        val (_, product) = openProduct(1, 100101L)
+        assertEquals(View.GONE, product.visibility(R.id.shared_album_custom))
+        // With the shared album on in remote config, a card whose format has one offers it.
+        Prefs.putBoolean("rc_shared_album_enabled", true)
+        product.requireView().requireViewById<RecyclerView>(R.id.colors_list).rowAt(1)
+            .requireViewById<View>(R.id.cell_color).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val version = product.childFragmentManager.findFragmentById(R.id.product_content) as ProductFragment
+        waitFor { version.view?.findViewById<View>(R.id.nested_product)?.visibility == View.VISIBLE }
+        version.settle()
+        assertEquals(View.VISIBLE, version.visibility(R.id.shared_album_custom))
+        // Signed out, it opens the login first.
+        version.requireView().requireViewById<View>(R.id.shared_album_custom)
+            .requireViewById<View>(R.id.secondary_button_text).performClick()
+        assertEquals(LoginActivity::class.java.name, started().component?.className)
+        // Back from the login, signed in, the album opens over the card.
+        signInDemoAccount()
+        opened.first().pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        val album = version.childFragmentManager.findFragmentById(R.id.product_content)
+        assertTrue(album.toString(), album is SharedAlbumWebview)
+        assertEquals("https://www.cardshop.example/album-partage.php?format=51", (album as SharedAlbumWebview).path)
+        // It first opens the user's account page, signed in by a fresh autolog token.
+        val ghost = shadowOf(album.requireView().requireViewById<WebView>(R.id.ghost_web_view))
+        waitFor { ghost.lastLoadedUrl != null }
+        assertTrue(ghost.lastLoadedUrl, ghost.lastLoadedUrl.contains("/account.php?popcontext=application&autolog_token="))
+    }
+
+    @Test
+    fun lorlavikPlusSheetShowsTheRemoteText() {
+        val (_, product) = openProduct(1, 100101L)
+        product.requireView().requireViewById<View>(R.id.lorlavik_plus_block).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(product.bottomSheetLorlavikPlus.isShowing)
+        // The sheet shows rc_lorlavik_plus_content, as remote config stored it.
+        val page = shadowOf(product.bindingBottomSheetLorlavikPlus.lorlavikPlusWebview).lastLoadDataWithBaseURL.data
+        assertTrue(page, page.contains("<body><h3>L'abonnement Plus</h3><p>Livraison offerte sur toutes vos commandes pendant un an.</p></body>"))
+        product.bindingBottomSheetLorlavikPlus.closeLorlavikPlus.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(product.bottomSheetLorlavikPlus.isShowing)
+    }
+
+    /** The server's favourites of the signed-in user, as the app asks for them. */
+    private fun serverFavourites(): List<Long> = runBlocking {
+        GlobalContext.get().get<FavoritesRepository>().getRemoteFavorites().data!!.map { it.tid }
+    }
+
+    @Test
+    fun templatesOpenTheirCardAndToggleFavourite() {
+        // Two cards seen before fill the history.
+        openProduct(1, 100102L)
+        openProduct(1, 100101L)
+        waitFor { Prefs.getOrderedStringSet("products_viewed", HashSet()).size == 2 }
+        signInDemoAccount()
+        val (_, product) = openProduct(1, 100101L)
+        waitFor { product.visibility(R.id.history) == View.VISIBLE && product.visibility(R.id.sliders) == View.VISIBLE }
+        // Each carousel opens its template's card over this one.
+        fun opens(list: Int, i: Int, tid: Long) {
+            val row = product.requireView().requireViewById<RecyclerView>(list).rowAt(i)
+            val name = row.requireViewById<TextView>(R.id.text_template).text.toString()
+            row.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val card = product.childFragmentManager.findFragmentById(R.id.product_content) as ProductFragment
+            assertEquals(tid, card.tid)
+            waitFor { card.view?.findViewById<View>(R.id.nested_product)?.visibility == View.VISIBLE }
+            assertEquals(name, card.text(R.id.title_product))
+            card.settle()
+        }
+        opens(R.id.history_cards_list, 1, 100102L)
+        opens(R.id.slider_cards_list, 0, 100201L)
+        opens(R.id.collections_list, 0, 100102L)
+        // The heart of a template adds it to the favourites, and a second tap removes it.
+        fun heart() = product.requireView().requireViewById<RecyclerView>(R.id.collections_list).rowAt(0)
+            .requireViewById<View>(R.id.fav_button).performClick()
+        assertFalse(100102L in serverFavourites())
+        heart()
+        waitFor { 100102L in serverFavourites() }
+        assertTrue(100102L in serverFavourites())
+        product.settle()
+        heart()
+        waitFor { 100102L !in serverFavourites() }
+        assertFalse(100102L in serverFavourites())
+        product.settle()
     }
 }

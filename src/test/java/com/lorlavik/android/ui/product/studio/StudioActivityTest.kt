@@ -2,6 +2,7 @@ package com.lorlavik.android.ui.product.studio
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -27,6 +28,8 @@ import com.pixplicity.easyprefs.library.Prefs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +39,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
+import org.robolectric.android.controller.ActivityController
+import com.lorlavik.android.data.repositories.StudioRepository
+import com.lorlavik.android.ui.closeNavigationRoutes
+import com.lorlavik.android.ui.openNavigationRoute
+import com.lorlavik.android.ui.signInDemoAccount
+import com.lorlavik.android.ui.product.StudioTestActivity
+import com.lorlavik.android.ui.product.studio.images.StudioImagesItem
+import com.lorlavik.android.ui.product.studio.photoEditor.PhotoEditorFragment
+import com.lorlavik.android.utils.StickyBottomSheet
 
 /**
  * The studio as a product card's customise button opens it (Navigator.openStudioView); the web
@@ -65,6 +77,19 @@ class StudioActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Every activity a test builds, destroyed after it. */
+    private val built = ArrayList<ActivityController<out Activity>>()
+
+    private fun <T : Activity> build(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { built.add(it) }.get()
+
+    @After
+    fun closeActivities() {
+        built.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        built.clear()
+        closeNavigationRoutes()
+    }
+
     /** Runs the main looper until [done] holds, while Dispatchers.IO calls the server. */
     private fun waitFor(done: () -> Boolean) {
         repeat(100) {
@@ -77,10 +102,10 @@ class StudioActivityTest {
 
     /** The studio as a product's customise button opens it, from an activity. */
     private fun studio(url: String = EDITOR): StudioActivity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = build(Activity::class.java)
         Navigator.openStudioView(host, url, true, "", 1, 100101L, "Carte", "Anniversaire", "Enfant")
         val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(StudioActivity::class.java, intent).setup().get()
+        val activity = build(StudioActivity::class.java, intent)
         idle()
         return activity
     }
@@ -117,10 +142,7 @@ class StudioActivityTest {
         Prefs.putBoolean("rc_native_magic_text", true)
         Prefs.putString("rc_suboccasions_magic_text", "[{\"id\":12}]")
         val activity = studio()
-        activity.page.onLoadStudio(
-            "{\"project_key\":\"pk-1\",\"design_id\":4242,\"session_id\":\"s-9\",\"socid\":12}"
-        )
-        idle()
+        activity.loadStudio("{\"project_key\":\"pk-1\",\"design_id\":4242,\"session_id\":\"s-9\",\"socid\":12}")
         assertEquals("pk-1", activity.projectKey)
         assertEquals(4242, activity.designId)
         assertEquals("s-9", activity.sessionId)
@@ -131,7 +153,17 @@ class StudioActivityTest {
         val settings = org.json.JSONObject(js.substringAfter("setSettingsFromApplication(").substringBeforeLast(")"))
         assertTrue(settings.getBoolean("isNativeLibrary"))
         assertTrue(settings.getBoolean("isMagicTextEnabled"))
-        assertTrue(settings.getBoolean("isTextEditorEnabled"))
+        // An unknown design fails the Flash design check: no native text editor.
+        assertFalse(settings.getBoolean("isTextEditorEnabled"))
+    }
+
+    /** The page's onLoadStudio, then the settings the app answers once the design is checked. */
+    private fun StudioActivity.loadStudio(json: String): org.json.JSONObject {
+        page.onLoadStudio(json)
+        waitFor { web.lastEvaluatedJavascript?.contains("setSettingsFromApplication(") == true }
+        val js = web.lastEvaluatedJavascript
+        assertTrue(js, js.contains("androidConnectorManager.setSettingsFromApplication("))
+        return org.json.JSONObject(js.substringAfter("setSettingsFromApplication(").substringBeforeLast(")"))
     }
 
     /** Clicks a CustomButton as a finger would, on its card. */
@@ -142,9 +174,9 @@ class StudioActivityTest {
     @Test
     fun textEditorUsesShopFontsAndSendsTextBack() {
         // NavigationActivity loads fonts.json into the font tables.
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = build(Activity::class.java)
         Navigator.openDefaultTab(host)
-        Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        build(NavigationActivity::class.java, shadowOf(host).nextStartedActivity)
         val fonts = GlobalContext.get().get<FontsRepository>()
         val visible = { runBlocking(Dispatchers.IO) { fonts.getFontsVisible() } }
         waitFor { visible().isNotEmpty() }
@@ -197,8 +229,7 @@ class StudioActivityTest {
         Prefs.putBoolean("rc_native_magic_text", true)
         Prefs.putString("rc_suboccasions_magic_text", "[{\"id\":12,\"prefix\":\"Ecris un message\",\"tooltip\":\"Aide\"}]")
         val activity = studio()
-        activity.page.onLoadStudio("{\"project_key\":\"pk-1\",\"design_id\":4242,\"socid\":12}")
-        idle()
+        activity.loadStudio("{\"project_key\":\"pk-1\",\"design_id\":4242,\"socid\":12}")
         activity.page.openMagicText("{\"local_id\":\"t-3\"}")
         idle()
         val magic = activity.opened as MagicTextFragment
@@ -215,5 +246,281 @@ class StudioActivityTest {
         idle()
         val js = activity.web.lastEvaluatedJavascript
         assertTrue(js, js.contains("magicTextManager.setMagicText({\"local_id\":\"t-3\",\"text\":\"Pour Paul : "))
+    }
+
+    /** The demo design of the server stand-in, as the page reports it once loaded. */
+    private val design = "{\"project_key\":\"k7a1c9e2f4b60d13\",\"design_id\":700001,\"session_id\":\"s-1\"}"
+
+    /** A picture on the device, as the system picker hands it back. */
+    private fun picture(name: String, width: Int, height: Int): android.net.Uri {
+        val file = java.io.File(app.cacheDir, name)
+        val bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(android.graphics.Color.rgb(200, 80, 40))
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        return android.net.Uri.fromFile(file)
+    }
+
+    /** The page follows a link; true when the app takes it over. */
+    private fun StudioActivity.follow(url: String): Boolean {
+        val request = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        return web.webViewClient.shouldOverrideUrlLoading(binding.webViewStudio, request)
+    }
+
+    private val galleryRows get() = runBlocking(Dispatchers.IO) { GlobalContext.get().get<StudioRepository>().getImages() }
+
+    /** The gallery sheet's row at [position], laid out as on screen. */
+    private fun StickyBottomSheet.row(position: Int): StudioImagesItem {
+        idle()
+        val list = binding.imageList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position) as StudioImagesItem
+    }
+
+    /** Runs [open], then waits until the gallery sheet has reloaded its images from gallery_image. */
+    private fun StudioActivity.reloadGallery(open: () -> Unit) {
+        var reloaded = false
+        val watch = object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { reloaded = true }
+        }
+        val images = bottomSheetBehaviorGallery!!.binding.imageList.adapter!!
+        images.registerAdapterDataObserver(watch)
+        open()
+        waitFor { reloaded }
+        images.unregisterAdapterDataObserver(watch)
+        assertTrue(reloaded)
+    }
+
+    @Test
+    fun nativeGalleryImportsPicturesSendsUploadsAndDeletes() {
+        Prefs.putBoolean("rc_native_gallery", true)
+        val activity = studio()
+        activity.loadStudio(design)
+        activity.page.openPhotoLibrary("{\"user_photo_local_ids\":[]}")
+        val sheet = activity.bottomSheetBehaviorGallery!!
+        waitFor { sheet.binding.emptyLayout.visibility == View.VISIBLE }
+        assertTrue(sheet.isShowing)
+        assertEquals(View.VISIBLE, sheet.binding.emptyLayout.visibility)
+
+        // The sheet's button opens the system picker; two pictures come back into gallery_image.
+        sheet.binding.selectImageBtn.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val picked = Intent().apply {
+            clipData = android.content.ClipData.newRawUri("", picture("a.jpg", 64, 48)).apply {
+                addItem(android.content.ClipData.Item(picture("b.jpg", 48, 64)))
+            }
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, picked)
+        waitFor { galleryRows.size == 2 && sheet.binding.imageList.adapter!!.itemCount == 2 }
+        assertEquals(2, galleryRows.size)
+        assertEquals(View.VISIBLE, sheet.binding.imageList.visibility)
+
+        // Signed out, a picked image goes to the page as its reduced copy.
+        val first = galleryRows.last()
+        sheet.row(0).itemView.performClick()
+        waitFor { activity.web.lastEvaluatedJavascript?.contains("setImagesFromApplication") == true }
+        assertTrue(activity.web.lastEvaluatedJavascript.contains("\"local_id\":\"${first.id}\""))
+        assertFalse(sheet.isShowing)
+
+        // Signed in, it is also uploaded to Flash upload, and the page learns its server id.
+        login()
+        activity.reloadGallery { activity.page.openPhotoLibrary("{}") }
+        sheet.row(1).itemView.performClick()
+        waitFor { activity.web.lastEvaluatedJavascript?.contains("onApplicationUploadSuccess") == true }
+        val uploaded = galleryRows.first()
+        assertTrue(uploaded.serverId != null)
+        val js = activity.web.lastEvaluatedJavascript
+        assertTrue(js, js.contains("androidImagesManager.onApplicationUploadSuccess({\"local_id\":\"${uploaded.id}\",\"id\":${uploaded.serverId}"))
+
+        // In edit mode one image is deleted, then all.
+        activity.reloadGallery { activity.page.openPhotoLibrary("{}") }
+        sheet.binding.editGallery.tap()
+        idle()
+        sheet.row(0).binding.deleteImage.performClick()
+        waitFor { galleryRows.size == 1 && sheet.binding.imageList.adapter!!.itemCount == 1 }
+        assertEquals(1, galleryRows.size)
+        sheet.binding.deleteAllImages.tap()
+        waitFor { galleryRows.isEmpty() && sheet.binding.emptyLayout.visibility == View.VISIBLE }
+        assertEquals(0, sheet.binding.imageList.adapter!!.itemCount)
+    }
+
+    /** The page's file input, as the WebView asks the app for it. */
+    private class Chooser(private val types: Array<String>) : android.webkit.WebChromeClient.FileChooserParams() {
+        override fun getMode() = MODE_OPEN_MULTIPLE
+        override fun getAcceptTypes() = types
+        override fun isCaptureEnabled() = false
+        override fun getTitle() = null
+        override fun getFilenameHint() = null
+        override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+    }
+
+    @Test
+    fun webFileChooserExplainsPermissionOrSendsPictures() {
+        val activity = studio()
+        val controller = built.last()
+        val answers = mutableListOf<Array<android.net.Uri>?>()
+        val callback = android.webkit.ValueCallback<Array<android.net.Uri>> { answers.add(it) }
+
+        // Once refused, the storage permission is explained first; the settings come next.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
+        assertTrue(activity.web.webChromeClient.onShowFileChooser(activity.binding.webViewStudio, callback, Chooser(arrayOf("image/*"))))
+        idle()
+        val explanation = ShadowDialog.getLatestDialog()
+        assertTrue(explanation.isShowing)
+        explanation.findViewById<View>(R.id.open_parameters)!!.performClick()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        assertFalse(explanation.isShowing)
+        controller.pause().resume()
+        assertEquals(listOf<Array<android.net.Uri>?>(null), answers)
+        // Closed instead, the chooser answers nothing.
+        activity.web.webChromeClient.onShowFileChooser(activity.binding.webViewStudio, callback, Chooser(arrayOf("image/*")))
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.close_chooser)!!.performClick()
+        assertEquals(2, answers.size)
+
+        // Without the explanation the picker opens; the picture goes to the page through the bridge.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, false)
+        activity.web.webChromeClient.onShowFileChooser(activity.binding.webViewStudio, callback, Chooser(arrayOf("image/*")))
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("image/*", pick.intent.type)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture("c.jpg", 64, 48)))
+        waitFor { activity.web.lastEvaluatedJavascript?.contains("setImagesFromApplication") == true }
+        val js = activity.web.lastEvaluatedJavascript
+        val image = org.json.JSONArray(js.substringAfter("setImagesFromApplication(").substringBeforeLast(")")).getJSONObject(0)
+        assertTrue(image.getString("original").isNotBlank() && image.getString("thumb").isNotBlank())
+        assertTrue(image.getString("original_width").toInt() > 0)
+        assertEquals(3, answers.size)
+    }
+
+    @Test
+    fun photoEditorOpensEditsAndSendsBackAfterTheDesignCheck() {
+        Prefs.putBoolean("rc_native_gallery", true)
+        Prefs.putBoolean("rc_native_photo_editor", true)
+        Prefs.putBoolean("rc_native_text_editor", true)
+        val activity = studio()
+        // The Flash design check: the demo design keeps one style per text, so the text editor stays on.
+        val settings = activity.loadStudio(design)
+        assertTrue(settings.getBoolean("isPhotoEditorEnabled"))
+        assertTrue(settings.getBoolean("isTextEditorEnabled"))
+
+        val path = picture("d.jpg", 1200, 800).path!!
+        val row = GlobalContext.get().get<com.lorlavik.android.viewmodels.StudioViewModel>().let {
+            runBlocking(Dispatchers.IO) { it.addImage(path, 1200, 800, path, 1200, 800) }
+        }
+        val xml = "<Component defn=\"lorlavik::ImageHolder\" originalWidth=\"1200\" originalHeight=\"800\">" +
+            "<box x=\"0\" y=\"0\" width=\"600\" height=\"400\" rotation=\"0\"/>" +
+            "<contentBounds left=\"0\" top=\"0\" width=\"600\" height=\"400\" rotation=\"0\"/></Component>"
+        fun open(localId: String): PhotoEditorFragment {
+            activity.page.openPhotoEditor(org.json.JSONObject().put("command", "edit").put("local_id", localId)
+                .put("image_local_id", row.id.toString()).put("xml", xml).toString())
+            idle()
+            val editor = activity.opened as PhotoEditorFragment
+            waitFor { editor.requireView().requireViewById<android.view.ViewGroup>(R.id.playground).childCount > 1 }
+            assertTrue(activity.isPhotoEditorOpen)
+            return editor
+        }
+
+        // Validated, the placed image goes back as the component's XML.
+        open("p-1").requireView().requireViewById<View>(R.id.validate_edit).tap()
+        idle()
+        var js = activity.web.lastEvaluatedJavascript
+        assertTrue(js, js.contains("androidPhotoEditorManager.setXMLFromApplication("))
+        val sent = org.json.JSONObject(js.substringAfter("setXMLFromApplication(").substringBeforeLast(")"))
+        assertEquals("p-1", sent.getString("local_id"))
+        assertTrue(sent.getString("xml"), sent.getString("xml").contains("<contentBounds"))
+        assertFalse(activity.isPhotoEditorOpen)
+
+        // Deleted after the confirmation.
+        open("p-2").requireView().requireViewById<View>(R.id.delete_image).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_secondary_2)!!.performClick()
+        idle()
+        assertTrue(activity.web.lastEvaluatedJavascript.contains("removeImageFromApplication({\"local_id\":\"p-2\"})"))
+
+        // Replaced from the gallery: the picked image goes to the editor's component.
+        val replace = open("p-3").requireView().requireViewById<View>(R.id.replace_image)
+        activity.reloadGallery { replace.performClick() }
+        val sheet = activity.bottomSheetBehaviorGallery!!
+        assertTrue(sheet.isShowing)
+        sheet.row(0).itemView.performClick()
+        waitFor { activity.web.lastEvaluatedJavascript?.contains("setImageFromApplication") == true }
+        js = activity.web.lastEvaluatedJavascript
+        assertTrue(js, js.contains("androidPhotoEditorManager.setImageFromApplication({\"local_id\":\"p-3\",\"image\":{\"local_id\":\"${row.id}\""))
+    }
+
+    @Test
+    fun saveAfterLoginSavesTheDesign() {
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
+        val activity = studio()
+        val controller = built.last()
+        assertTrue(activity.follow("https://www.cardshop.example/login.php?action=save_design&project=700003&project_key=k5c2e7a9d1f04b88"))
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(com.lorlavik.android.ui.login.LoginActivity::class.java.name, intent.component?.className)
+        assertEquals("studio", intent.getStringExtra("from"))
+        controller.pause()
+        val login = build(com.lorlavik.android.ui.login.LoginActivity::class.java, intent)
+        signInDemoAccount()
+        login.finish()
+        controller.resume()
+
+        // Back in the studio: the editor reopens on the project and the design is saved.
+        val drafts = GlobalContext.get().get<com.lorlavik.android.data.repositories.DraftsRepository>()
+        val saved = { runBlocking(Dispatchers.IO) { drafts.getRemoteDrafts() }.data.orEmpty().any { it.did == 700003 } }
+        waitFor { saved() }
+        assertTrue(saved())
+        val reopened = android.net.Uri.parse(activity.web.lastLoadedUrl)
+        assertEquals("/editor/Editor.php", reopened.path)
+        assertEquals("700003", reopened.getQueryParameter("project"))
+        // The server's demo account keeps its two drafts for the other tests of this JVM.
+        runBlocking(Dispatchers.IO) { drafts.deleteDraft(700003) }
+    }
+
+    @Test
+    fun leavingOpensBasketOrdersOrProductAndBackCloses() {
+        val activity = studio()
+        val basket = openNavigationRoute { assertTrue(activity.follow("https://www.cardshop.example/Basket.php")) }
+        assertEquals(3, basket.requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.navigation_pager).currentItem)
+        assertTrue(Prefs.getBoolean("added_to_basket", false))
+        val orders = "https://www.cardshop.example/account.php?sp=orders_history"
+        assertTrue(activity.follow(orders))
+        assertEquals(orders, shadowOf(activity).nextStartedActivity.getStringExtra("orders_history_url"))
+        assertTrue(activity.follow("https://www.cardshop.example/product?ptid=2&tid=200101"))
+        val product = shadowOf(activity).nextStartedActivity
+        assertEquals(NavigationActivity::class.java.name, product.component?.className)
+        assertEquals(2, product.getIntExtra("product_view_ptid", 0))
+        assertEquals(200101L, product.getLongExtra("product_view_tid", 0))
+        assertFalse(activity.isFinishing)
+
+        // Back asks before leaving the editor; quit closes it.
+        activity.onBackPressed()
+        val ask = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.alert_back_studio_message), ask.findViewById<TextView>(R.id.dialog_message)!!.text.toString())
+        ask.findViewById<View>(R.id.btn_secondary_2)!!.performClick()
+        assertTrue(activity.isFinishing)
+        // The page's own back and dismiss links close it at once.
+        val back = studio()
+        assertTrue(back.follow("https://back"))
+        assertTrue(back.isFinishing)
+        val dismiss = studio()
+        assertTrue(dismiss.follow("https://www.cardshop.example/ajax/dismiss"))
+        assertTrue(dismiss.isFinishing)
+    }
+
+    @Test
+    fun studioTestActivityOpensItsPage() {
+        val host = build(Activity::class.java)
+        val url = "https://www.cardshop.example/editor/Editor.php?ptid=1&tid=100101&test=1"
+        Navigator.openStudioTestView(host, url)
+        val test = build(StudioTestActivity::class.java, shadowOf(host).nextStartedActivity)
+        val web = test.requireViewById<android.webkit.WebView>(R.id.web_view_studio_test)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        assertTrue(web.settings.javaScriptEnabled && web.settings.domStorageEnabled)
     }
 }

@@ -235,6 +235,8 @@ class PhotoEditorFragment(
             return
         } else {
             val scope = CoroutineScope(Dispatchers.Main)
+            // Koin's view model is created here on the main thread, before the IO reads use it.
+            val studioViewModel = studioViewModel
 
             val serializer: Serializer = Persister()
             imageHolder =

@@ -1,0 +1,261 @@
+package com.lorlavik.android.ui.favorites
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lorlavik.android.Navigator
+import com.lorlavik.android.R
+import com.lorlavik.android.data.DataResult
+import com.lorlavik.android.data.local.Database
+import com.lorlavik.android.data.remote.RemoteService
+import com.lorlavik.android.models.local.product.Product
+import com.lorlavik.android.models.remote.AddFavoriteData
+import com.lorlavik.android.models.remote.SignInData
+import com.lorlavik.android.ui.account.AccountFragment
+import com.lorlavik.android.ui.account.FavoritesFragment
+import com.lorlavik.android.ui.catalog.products.ProductsFragment
+import com.lorlavik.android.ui.login.LoginActivity
+import com.lorlavik.android.ui.login.SignInActivity
+import com.lorlavik.android.ui.navigation.NavigationActivity
+import com.lorlavik.android.ui.product.ProductFragment
+import com.lorlavik.android.ui.signInDemoAccount
+import com.lorlavik.android.ui.waitOnMainUntil
+import com.lorlavik.android.utils.TokenUtils
+import com.lorlavik.android.viewmodels.AuthViewModel
+import com.lorlavik.android.viewmodels.await
+import com.lorlavik.stubserver.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.concurrent.Executors
+
+/**
+ * Favourites from the places the app offers them: the heart of a products list and of a product
+ * card (signed out, login first and the tap replayed), the account's wishlist, and their sync with
+ * the session.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A tall screen, so that every row of the short lists is laid out.
+@Config(qualifiers = "h3000dp")
+class FavoritesJobsTest {
+
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+    private val worker = Executors.newSingleThreadExecutor()
+
+    @Before
+    fun startServer() = StubServer.ensureStarted()
+
+    @After
+    fun close() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        controllers.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+        worker.shutdown()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: () -> Any?, condition: () -> Boolean) = waitOnMainUntil(what, condition)
+
+    /** Builds the NavigationActivity a Navigator route starts; the test destroys it after. */
+    private fun open(route: (Context) -> Unit): ActivityController<NavigationActivity> {
+        route(app)
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java, started()).setup()
+        controllers.add(controller)
+        idle()
+        return controller
+    }
+
+    private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** Signs in an account of the server stand-in, as signInDemoAccount does the demo one. */
+    private fun signIn(email: String, password: String) {
+        val auth: AuthViewModel = GlobalContext.get().get()
+        assertEquals(DataResult.Status.SUCCESS,
+            auth.signIn(SignInData(email, password)).await { it.status != DataResult.Status.LOADING }.status)
+        val host = Robolectric.buildActivity(Activity::class.java).setup()
+        assertEquals(DataResult.Status.SUCCESS, auth.getProfile(host.get()).await { it.status != DataResult.Status.LOADING }.status)
+        host.pause().stop().destroy()
+    }
+
+    /** The favourites the server holds for the signed-in account (GET wishes). */
+    private fun serverWishes(): Set<Pair<Int, Long>> = runBlocking {
+        GlobalContext.get().get<RemoteService>().getFavorites().body()!!.map { it.ptid to it.tid }.toSet()
+    }
+
+    /** The products the local store flags as favourites (Room refuses the main thread). */
+    private fun localFavorites(): Set<Pair<Int, Long>> = worker.submit<Set<Pair<Int, Long>>> {
+        GlobalContext.get().get<Database>().query("SELECT ptid, tid FROM products WHERE isFavorite", null).use { c ->
+            generateSequence { if (c.moveToNext()) c.getInt(0) to c.getLong(1) else null }.toSet()
+        }
+    }.get()
+
+    private fun subOccasionStored(id: Int): Boolean = worker.submit<Boolean> {
+        GlobalContext.get().get<Database>().query("SELECT COUNT(1) FROM sub_occasions WHERE locale = 'fr' AND id = ?", arrayOf(id))
+            .use { c -> c.moveToFirst() && c.getInt(0) > 0 }
+    }.get()
+
+    /** The row of a list that shows this text, laid out. */
+    private fun RecyclerView.row(text: String): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+        return (0 until childCount).map { getChildAt(it) }.firstOrNull { text in it.texts() }
+            ?: throw AssertionError("no row shows $text")
+    }
+
+    private fun View.texts(): List<String> = when {
+        visibility != View.VISIBLE -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun addAndRemoveAFavouriteFromAProductsListAndAProductCard() {
+        // Signed out (the client token of a first run held), a heart on the list opens the login.
+        open { Navigator.openDefaultTab(it) }
+        // A catalogue link opens a sub-occasion the first run stored: wait for it.
+        waitFor({ TokenUtils.getToken() }) { !TokenUtils.getToken().isNullOrBlank() && subOccasionStored(12) }
+        val list = open { Navigator.openCatalogTab(it, "/sub_occasion?id=12") }
+        val occasions = list.get().navigationPagerAdapter.getFragment(1)
+        waitFor({ occasions.childFragmentManager.fragments }) {
+            occasions.childFragmentManager.findFragmentById(R.id.layout_occasions) is ProductsFragment
+        }
+        val products = occasions.childFragmentManager.findFragmentById(R.id.layout_occasions) as ProductsFragment
+        val productsList = products.requireView().requireViewById<RecyclerView>(R.id.products_list)
+        waitFor({ productsList.adapter?.itemCount }) { productsList.visibility == View.VISIBLE && productsList.adapter!!.itemCount > 1 }
+        productsList.row("Dinosaure en fête").requireViewById<View>(R.id.fav_button).performClick()
+        assertEquals(LoginActivity::class.java.name, started().component?.className)
+
+        // Back from the login, the tap is replayed: POST wish, and the product flagged locally.
+        signInDemoAccount()
+        list.pause().resume()
+        val dinosaur = { productsList.row("Dinosaure en fête").tag as Product }
+        waitFor({ serverWishes() }) { (1 to 100301L) in serverWishes() }
+        // The replay runs beside the sync of the resume; back on the list, the sync shows it liked.
+        list.pause().resume()
+        waitFor({ dinosaur().isFavorite }) { dinosaur().isFavorite }
+        assertTrue((1 to 100301L) in localFavorites())
+        // A second tap removes it: DELETE wish/1/100301.
+        productsList.row("Dinosaure en fête").requireViewById<View>(R.id.fav_button).performClick()
+        waitFor({ serverWishes() }) { (1 to 100301L) !in serverWishes() && !dinosaur().isFavorite }
+        assertTrue((1 to 100301L) !in localFavorites())
+
+        // The card's heart adds then removes the card's product.
+        val card = open { Navigator.openProductTab(it, 1, 100101L) }
+        val product = card.get().navigationPagerAdapter.getFragment(0).childFragmentManager
+            .findFragmentById(R.id.home_view) as ProductFragment
+        val heart = { product.requireView().requireViewById<View>(R.id.fav_button) }
+        waitFor({ heart().visibility }) { heart().visibility == View.VISIBLE }
+        heart().performClick()
+        waitFor({ serverWishes() }) { (1 to 100101L) in serverWishes() && (1 to 100101L) in localFavorites() }
+        heart().performClick()
+        waitFor({ serverWishes() }) { (1 to 100101L) !in serverWishes() && (1 to 100101L) !in localFavorites() }
+        assertEquals(setOf(1 to 100201L, 2 to 200101L), serverWishes())
+    }
+
+    @Test
+    fun wishlistCellListsTheFavourites_andRemovesOneAfterConfirmation() {
+        signInDemoAccount()
+        val activity = open { Navigator.openAccountTab(it) }.get()
+        val account = activity.navigationPagerAdapter.getFragment(4) as AccountFragment
+        account.requireView().requireViewById<View>(R.id.cell_wishlist).performClick()
+        idle()
+        val wishlist = account.childFragmentManager.findFragmentById(R.id.account_layout)
+        assertTrue("$wishlist", wishlist is FavoritesFragment)
+        val list = wishlist!!.requireView().requireViewById<RecyclerView>(R.id.fav_list)
+        waitFor({ list.adapter?.itemCount }) { list.adapter!!.itemCount == 2 }
+        assertEquals(View.VISIBLE, wishlist.requireView().requireViewById<View>(R.id.fav_content).visibility)
+
+        // Cancel leaves the favourite; confirm removes it on the server and from the list.
+        list.row("Petit nuage bleu").requireViewById<View>(R.id.fav_button).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals(setOf(1 to 100201L, 2 to 200101L), serverWishes())
+        list.row("Petit nuage bleu").requireViewById<View>(R.id.fav_button).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        try {
+            waitFor({ serverWishes() }) { serverWishes() == setOf(1 to 100201L) && list.adapter!!.itemCount == 1 }
+        } finally {
+            runBlocking { GlobalContext.get().get<RemoteService>().addFavorite(AddFavoriteData(2, 200101L, 61)) }
+        }
+    }
+
+    @Test
+    fun emptyWishlistLeadsToTheCatalog() {
+        signIn("nouveau@cardshop.example", "nouveau1234")
+        val activity = open { Navigator.openAccountTab(it) }.get()
+        val account = activity.navigationPagerAdapter.getFragment(4) as AccountFragment
+        account.requireView().requireViewById<View>(R.id.cell_wishlist).performClick()
+        idle()
+        val wishlist = account.childFragmentManager.findFragmentById(R.id.account_layout) as FavoritesFragment
+        val empty = wishlist.requireView().requireViewById<View>(R.id.fav_empty)
+        waitFor({ empty.visibility }) { empty.visibility == View.VISIBLE }
+        assertEquals(View.GONE, wishlist.requireView().requireViewById<View>(R.id.fav_content).visibility)
+        wishlist.requireView().requireViewById<View>(R.id.discover_button)
+            .requireViewById<View>(R.id.custom_button_card).performClick()
+        assertEquals(1, activity.requireViewById<ViewPager2>(R.id.navigation_pager).currentItem)
+    }
+
+    @Test
+    fun favouritesSyncedAtLoginAndClearedAtLogout() {
+        assertEquals(emptySet<Pair<Int, Long>>(), localFavorites())
+        // The sign-in screen: email and password, then the account's favourites stored locally.
+        val account = open { Navigator.openAccountTab(it) }
+        Navigator.openSignInView(account.get(), "claire@example.org")
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, started()).setup()
+        controllers.add(signIn)
+        signIn.get().requireViewById<EditText>(R.id.password_input).setText("claire1234")
+        signIn.get().findButton(signIn.get().window.decorView).performClick()
+        waitFor({ localFavorites() }) { localFavorites() == setOf(1 to 100301L, 2 to 200201L) }
+        // Shortly after, the screen closes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(signIn.get().isFinishing)
+
+        // Back on the account tab, once its profile and basket are refreshed, its logout clears them.
+        account.pause().resume()
+        val accountTab = account.get().navigationPagerAdapter.getFragment(4) as AccountFragment
+        val basketBadge = { account.get().requireViewById<BottomNavigationView>(R.id.navigation_bottom).getBadge(R.id.navigation_basket) }
+        waitFor({ basketBadge()?.number }) { basketBadge()?.number == 1 }
+        accountTab.requireView().requireViewById<View>(R.id.cell_logout).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor({ localFavorites() }) { localFavorites().isEmpty() }
+        assertEquals(View.VISIBLE, accountTab.requireView().requireViewById<View>(R.id.signin_button).visibility)
+    }
+
+    private fun Activity.findButton(view: View): Button = when (view) {
+        is Button -> view
+        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull {
+            runCatching { findButton(view.getChildAt(it)) }.getOrNull()
+        }.first()
+        else -> throw NoSuchElementException()
+    }
+}

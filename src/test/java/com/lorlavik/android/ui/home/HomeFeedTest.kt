@@ -1,0 +1,299 @@
+package com.lorlavik.android.ui.home
+
+import android.Manifest
+import android.content.ClipboardManager
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lorlavik.android.Constants
+import com.lorlavik.android.Navigator
+import com.lorlavik.android.R
+import com.lorlavik.android.data.remote.RemoteService
+import com.lorlavik.android.models.local.home.HomeItem
+import com.lorlavik.android.ui.home.items.carousel.CarouselFragment
+import com.lorlavik.android.ui.home.items.carousel.CarouselProductItem
+import com.lorlavik.android.ui.navigation.NavigationActivity
+import com.lorlavik.android.ui.signInDemoAccount
+import com.lorlavik.android.ui.waitOnMainUntil
+import com.lorlavik.stubserver.StubServer
+import com.pixplicity.easyprefs.library.Prefs
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
+import retrofit2.Response
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
+import java.time.Duration
+
+/**
+ * The home tab loads GET home through HomeViewModel once remote config has reached it and the
+ * occasions have loaded, shows each item type, and its items, links and CTAs do their jobs.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedTest {
+
+    private val controllers = ArrayList<ActivityController<*>>()
+
+    /**
+     * The home loads on the sticky SubOcccasionsEvent of the occasions tab, kept by the process-wide
+     * EventBus: one left by an earlier test would load this home before its own occasions.
+     */
+    @Before
+    fun start() {
+        StubServer.ensureStarted()
+        EventBus.getDefault().removeAllStickyEvents()
+    }
+
+    @After
+    fun close() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        EventBus.getDefault().removeAllStickyEvents()
+    }
+
+    private fun navigation(intent: Intent): NavigationActivity {
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
+        controllers.add(controller)
+        return controller.get()
+    }
+
+    private fun defaultTab(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        Navigator.openDefaultTab(app)
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private fun content(activity: NavigationActivity): View = activity.requireViewById(R.id.home_content)
+
+    /** The home tab with its items shown: the occasions load first, then GET home. */
+    private fun home(intent: Intent = defaultTab()): NavigationActivity {
+        val activity = navigation(intent)
+        waitOnMainUntil({ texts(content(activity)) }) { "Par occasion" in texts(content(activity)) }
+        return activity
+    }
+
+    private fun homeFragment(activity: NavigationActivity) =
+        activity.navigationPagerAdapter.getFragment(NavigationActivity.HOME) as HomeFragment
+
+    private fun texts(view: View): List<String> = when {
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.isShown -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    private fun clickText(root: View, text: String) {
+        var view: View? = find(root) { it is TextView && it.isShown && it.text.toString() == text }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        assertNotNull("no clickable \"$text\" in ${texts(root)}", view)
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun carousel(activity: NavigationActivity, index: Int): RecyclerView =
+        activity.supportFragmentManager.fragments.filterIsInstance<CarouselFragment>()
+            .first { it.indexItem == index && it.view != null }
+            .requireView().findViewById(R.id.recycler)
+
+    private fun webView(root: View) = find(root) { it is WebView } as WebView
+
+    /** The server's answers, with GET home answered by code instead; other calls go through. */
+    private fun answerHomeWith(code: () -> Int) {
+        val real: RemoteService = GlobalContext.get().get()
+        val failing = Proxy.newProxyInstance(RemoteService::class.java.classLoader, arrayOf(RemoteService::class.java)) { _, method, args ->
+            if (method.name == "getHome") {
+                Response.error<Any>(code(), "{}".toResponseBody())
+            } else try {
+                method.invoke(real, *(args ?: emptyArray()))
+            } catch (e: InvocationTargetException) {
+                throw e.targetException
+            }
+        } as RemoteService
+        loadKoinModules(module(override = true) { single { failing } })
+    }
+
+    @Test
+    fun homeShowsItsItemsFromTheServer() {
+        val activity = home()
+        // Remote config joined the home view model (without it the home never loads).
+        assertEquals(true, activity.homeViewModel.homeBanner.value)
+        assertNotNull(activity.homeViewModel.homeFooterImage.value)
+        assertNotNull(activity.homeViewModel.homeCtaPush.value)
+        val shown = texts(content(activity))
+        // info, large (banner title), carousel of products, carousel of standards, CTA.
+        listOf("livraison offerte dès 3 cartes", "Avec le code TROISCARTES", "Anniversaires", "Nos best-sellers",
+            "Par occasion", "-20 % sur les faire-part").forEach {
+            assertTrue("home lacks \"$it\": $shown", shown.contains(it))
+        }
+        // The carousels hold their cards: 4 best-sellers, 3 occasions.
+        waitOnMainUntil({ carousel(activity, 2).adapter?.itemCount }) { carousel(activity, 2).adapter?.itemCount == 4 }
+        assertEquals(3, carousel(activity, 3).adapter?.itemCount)
+    }
+
+    @Test
+    fun homeErrorsShowTheirViews() {
+        var code = 404
+        answerHomeWith { code }
+        val activity = navigation(defaultTab())
+        val error = activity.requireViewById<View>(R.id.error_layout)
+        waitOnMainUntil({ texts(content(activity)) }) { error.visibility == View.VISIBLE }
+        assertEquals("Code réponse : 404", activity.requireViewById<TextView>(R.id.error_text).text.toString())
+
+        // A server failure (5xx) counts as a network error: the alert, not the error view.
+        code = 503
+        homeFragment(activity).getHomeItems()
+        val alert = activity.getString(R.string.navigation_network_error)
+        waitOnMainUntil({ texts(activity.window.decorView) }) { alert in texts(activity.window.decorView) }
+        assertEquals(View.GONE, error.visibility)
+    }
+
+    @Test
+    fun homeItemOpensItsLink() {
+        signInDemoAccount()
+        val activity = home()
+        // The large item's button: a sub-occasion link opens the catalog tab on it.
+        clickText(content(activity), "Découvrir")
+        val started: Intent = shadowOf(activity).nextStartedActivity
+        assertEquals(NavigationActivity::class.java.name, started.component?.className)
+        assertEquals("https://www.cardshop.example/sub_occasion?id=11", started.getStringExtra(Constants.OCCASION_URL))
+
+        // A page of the site no rule claims opens in the home tab's web view, with the user's
+        // autolog token.
+        val page = "https://www.cardshop.example/inspirations"
+        activity.onClickHomeItem(page, 0, 1, HomeItem(type = "large", link = page))
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = homeFragment(activity).childFragmentManager.findFragmentById(R.id.home_view)
+        assertTrue("$opened", opened is HomeWebViewFragment)
+        val web = webView(opened!!.requireView())
+        waitOnMainUntil({ shadowOf(web).lastLoadedUrl }) { shadowOf(web).lastLoadedUrl?.contains("autolog_token=") == true }
+        assertTrue(shadowOf(web).lastLoadedUrl!!.startsWith("$page?popcontext=application&autolog_token="))
+
+        // The same page in its own activity.
+        Navigator.openHomeWebView(activity, page)
+        val pageActivity = Robolectric.buildActivity(HomeWebViewActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        controllers.add(pageActivity)
+        val pageWeb = webView(pageActivity.get().window.decorView)
+        waitOnMainUntil({ shadowOf(pageWeb).lastLoadedUrl }) { shadowOf(pageWeb).lastLoadedUrl?.contains("autolog_token=") == true }
+        assertTrue(shadowOf(pageWeb).lastLoadedUrl!!.startsWith("$page?popcontext=application&autolog_token="))
+    }
+
+    @Test
+    fun infoBannerCopiesItsPromoCode() {
+        val activity = home()
+        homeFragment(activity).homeFragmentsManager.addContentLast(HomeItem(type = "info", message = "Votre code", promoCode = "TROISCARTES"))
+        shadowOf(Looper.getMainLooper()).idle()
+        clickText(content(activity), "Copier")
+        val clip = activity.getSystemService(ClipboardManager::class.java)!!.primaryClip
+        assertEquals("TROISCARTES", clip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun openedProductJoinsTheViewedProducts() {
+        signInDemoAccount()
+        val activity = home()
+        val viewedIndex = Prefs.getInt(Constants.PRODUCTS_VIEWED_INDEX_HOME, -1)
+        assertEquals(5, viewedIndex)
+        // A best-seller card opens its product over the home (its cards come with the next frame).
+        val bestSellers = carousel(activity, 2)
+        waitOnMainUntil({ "${bestSellers.childCount} cards ${bestSellers.width}px ${texts(bestSellers)}" }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            bestSellers.childCount > 0
+        }
+        val card = bestSellers.getChildAt(0)
+        val product = (bestSellers.getChildViewHolder(card) as CarouselProductItem).product!!
+        card.performClick()
+        waitOnMainUntil({ Prefs.getOrderedStringSet(Constants.PRODUCTS_VIEWED, LinkedHashSet()) }) {
+            Prefs.getOrderedStringSet(Constants.PRODUCTS_VIEWED, LinkedHashSet()).isNotEmpty()
+        }
+        assertEquals(listOf(product.tid), activity.productsViewed.map { it.tid })
+        // The home's recently viewed carousel shows it.
+        val viewed = carousel(activity, viewedIndex)
+        waitOnMainUntil({ viewed.adapter?.itemCount }) { viewed.adapter?.itemCount == 1 }
+        // Its heart adds it to the favourites, and the viewed products follow; a second tap removes
+        // it again (the server's favourites are shared by the tests).
+        listOf(true, false).forEach { favorite ->
+            waitOnMainUntil({ viewed.childCount }) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                viewed.childCount == 1
+            }
+            viewed.getChildAt(0).findViewById<View>(R.id.fav_button).performClick()
+            waitOnMainUntil({ activity.productsViewed }) { activity.productsViewed.single().isFavorite == favorite }
+        }
+    }
+
+    @Test
+    fun pendingDeeplinkOpensOnceHomeHasLoaded() {
+        // An app link of the intent waits for the home, is translated by POST deep_link, then opened.
+        val activity = navigation(defaultTab().setData(Uri.parse("lorlavik://albums-photo/carres")))
+        waitOnMainUntil({ activity.deeplinkUrl }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertTrue("$started", started.getStringExtra(Constants.OCCASION_URL)!!.startsWith("https://www.cardshop.example/sub_occasion?id=41"))
+        assertEquals(null, activity.deeplinkUrl)
+
+        // A link the server can't translate opens in the browser.
+        activity.openFragment("lorlavik://nulle-part")
+        waitOnMainUntil({ null }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals("lorlavik://nulle-part", browser.dataString)
+        assertTrue(browser.selector!!.hasCategory(Intent.CATEGORY_APP_BROWSER))
+    }
+
+    @Test
+    fun pushCtaAsksForNotifications() {
+        val activity = home()
+        val title = activity.getString(R.string.cta_push_title)
+        waitOnMainUntil({ texts(content(activity)) }) { title in texts(content(activity)) }
+        // Its button asks for the permission; granted, the CTA goes.
+        val cta = find(content(activity)) { it is TextView && it.text.toString() == title }!!
+        var card: View = cta
+        while (find(card) { it is TextView && it.text.toString() == activity.getString(R.string.cta_push_button_text) } == null) {
+            card = card.parent as View
+        }
+        clickText(card, activity.getString(R.string.cta_push_button_text))
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, activity.homeViewModel.pushPermission.value)
+        assertFalse(title in texts(content(activity)))
+    }
+
+    @Test
+    fun installReferrerReachesAdjust() {
+        // The store's broadcast reaches the receiver the manifest registers, which hands it on.
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.packageName)
+            .putExtra("referrer", "utm_source=test"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowLog.getLogsForTag("Adjust").any { it.type == Log.DEBUG && it.msg == "install referrer utm_source=test" })
+    }
+}

@@ -1,0 +1,302 @@
+package com.lorlavik.android.ui.login
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialResponse
+import androidx.viewpager2.widget.ViewPager2
+import android.webkit.WebView
+import com.facebook.internal.FacebookInitProvider
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.lorlavik.android.Navigator
+import com.lorlavik.android.R
+import com.lorlavik.android.data.DataResult
+import com.lorlavik.android.data.local.Database
+import com.lorlavik.android.data.repositories.AuthRepository
+import com.lorlavik.android.data.repositories.FavoritesRepository
+import com.lorlavik.android.models.remote.AddFavoriteData
+import com.lorlavik.android.models.remote.SignInData
+import com.lorlavik.android.models.remote.SignUpData
+import com.lorlavik.android.ui.closeNavigationRoutes
+import com.lorlavik.android.ui.openNavigationRoute
+import com.lorlavik.android.utils.TokenUtils
+import com.lorlavik.android.viewmodels.AuthViewModel
+import com.lorlavik.android.ui.navigation.NavigationActivity
+import com.lorlavik.stubserver.StubServer
+import com.pixplicity.easyprefs.library.Prefs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.util.Base64
+
+/**
+ * Login by email as the account tab offers it: LoginActivity checks the address with the server,
+ * then SignInActivity or SignUpActivity finish the session (token, profile, favourites).
+ *
+ * The addresses end in a top-level domain the Saripaar @Email rule knows (its domain check refuses
+ * ".example"), so the server's own demo account cannot be typed here: each test creates its
+ * account through the app's repository first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StubServer.ensureStarted()
+
+        /** Runs the main looper, with short sleeps while Dispatchers.IO calls the server. */
+        fun waitFor(what: String, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 15_000
+            while (!condition()) {
+                if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what; last toast: ${ShadowToast.getTextOfLatestToast()}")
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(25)
+            }
+        }
+
+        /** Leaves the loading HUD's 500 ms, and the screens' 1 s closing delays, behind. */
+        fun runDelays() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        /**
+         * As waitFor, with the main looper's clock following real time, as on a device: the
+         * delayed favourites call and the screen's close come while the IO calls take their time.
+         */
+        fun waitInRealTime(what: String, condition: () -> Boolean) {
+            var last = System.nanoTime()
+            waitFor(what) {
+                val now = System.nanoTime()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last))
+                last = now
+                condition()
+            }
+        }
+    }
+
+    private val opened = ArrayList<ActivityController<out Activity>>()
+    private var navigation: NavigationActivity? = null
+
+    /** Android starts the SDK through its manifest provider; Robolectric leaves providers to the test. */
+    @Before
+    fun startFacebookSdk() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+    }
+
+    @After
+    fun closeScreens() {
+        opened.forEach { it.pause().stop().destroy() }
+        opened.clear()
+        closeNavigationRoutes()
+    }
+
+    /**
+     * An account the server knows, with one favourite; no session is left behind. With [local],
+     * its favourites stay in the local database, as a previous session leaves them.
+     */
+    private fun knownAccount(email: String = "marie-${System.nanoTime()}@example.com", local: Boolean = false): String {
+        val auth = GlobalContext.get().get<AuthRepository>()
+        val favourites = GlobalContext.get().get<FavoritesRepository>()
+        runBlocking {
+            assertEquals(DataResult.Status.SUCCESS, auth.signUp(SignUpData(email, "secret99", "Marie", "Martin", true)).status)
+            auth.saveToken(auth.signIn(SignInData(email, "secret99")).data!!)
+            assertEquals(DataResult.Status.SUCCESS, favourites.addRemoteFavorite(AddFavoriteData(1, 100201, 51)).status)
+            if (local) favourites.getRemoteFavorites().data!!.let { withContext(Dispatchers.IO) { favourites.upsertLocalFavorites(it) } }
+        }
+        Prefs.remove("user_token")
+        return email
+    }
+
+    /** The activity an intent started from [from] names, built and shown. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        opened.add(controller)
+        return controller.get()
+    }
+
+    private fun Activity.clickText(text: Int) {
+        val label = getString(text)
+        fun find(view: View): View? = when {
+            view is Button && view.text.toString() == label -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        assertTrue(find(window.decorView)!!.performClick())
+    }
+
+    /** LoginActivity, opened by the signed-out account tab's sign-in button. */
+    private fun loginFromAccountTab(): LoginActivity {
+        val tab = navigation ?: openNavigationRoute { Navigator.openAccountTab(it) }.also { navigation = it }
+        assertEquals(4, tab.requireViewById<ViewPager2>(R.id.navigation_pager).currentItem)
+        val signIn = tab.navigationPagerAdapter.getFragment(4).requireView().requireViewById<View>(R.id.signin_button)
+        assertEquals(View.VISIBLE, signIn.visibility)
+        signIn.performClick()
+        return next(tab, LoginActivity::class.java)
+    }
+
+    /** The screen LoginActivity opens for [email], once the server answered check_email. */
+    private fun <T : Activity> afterCheck(email: String, type: Class<T>): T {
+        val login = loginFromAccountTab()
+        login.requireViewById<EditText>(R.id.email_input).setText(email)
+        login.clickText(R.string.login_continue)
+        waitFor("check_email") { login.isFinishing }
+        return next(login, type)
+    }
+
+    private fun favouriteKeys(): List<String> =
+        GlobalContext.get().get<Database>().openHelper.readableDatabase
+            .query("SELECT ptid, tid FROM products WHERE isFavorite").use { c ->
+                generateSequence { if (c.moveToNext()) "${c.getInt(0)}_${c.getLong(1)}" else null }.toList()
+            }
+
+    @Test
+    fun loginChecksTheAddressThenOpensSignInOrSignUp() {
+        val known = knownAccount()
+        val login = loginFromAccountTab()
+        val email = login.requireViewById<EditText>(R.id.email_input)
+
+        // Saripaar refuses an empty and a malformed address; nothing is sent.
+        login.clickText(R.string.login_continue)
+        assertTrue(email.error.toString().contains(login.getString(R.string.error_email_empty)))
+        email.setText("not-an-address")
+        login.clickText(R.string.login_continue)
+        assertEquals(login.getString(R.string.error_email), email.error.toString())
+        assertNull(shadowOf(login).nextStartedActivity)
+
+        // A known address goes to sign-in, with the address carried over without spaces, in lower case.
+        email.error = null
+        email.setText(" " + known.uppercase())
+        login.clickText(R.string.login_continue)
+        waitFor("check_email") { login.isFinishing }
+        val signIn = next(login, SignInActivity::class.java)
+        assertEquals(known, signIn.requireViewById<EditText>(R.id.email_input).text.toString())
+
+        // An unknown one goes to sign-up.
+        val fresh = "nobody-${System.nanoTime()}@example.com"
+        val signUp = afterCheck(fresh, SignUpActivity::class.java)
+        assertEquals(fresh, signUp.requireViewById<EditText>(R.id.email_input).text.toString())
+    }
+
+    @Test
+    fun signInLoadsProfileAndFavouritesAndAWrongPasswordShowsTheError() {
+        val email = knownAccount()
+        val auth = GlobalContext.get().get<AuthViewModel>()
+        val signIn = afterCheck(email, SignInActivity::class.java)
+        signIn.requireViewById<EditText>(R.id.password_input).setText("wrong-password")
+        signIn.clickText(R.string.sign_in_button)
+        waitFor("error toast") { runDelays(); ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Adresse email ou mot de passe incorrect", ShadowToast.getTextOfLatestToast())
+        assertFalse(signIn.isFinishing)
+        assertNull(auth.getCurrentUser())
+
+        signIn.requireViewById<EditText>(R.id.password_input).setText("secret99")
+        signIn.clickText(R.string.sign_in_button)
+        waitFor("profile") { auth.getCurrentUser() != null }
+        val user = auth.getCurrentUser()!!
+        assertEquals(email, user.email)
+        assertEquals("Marie", user.name)
+        assertNotNull(TokenUtils.getUserToken())
+        // The server's favourites reach the local database, then the screen closes.
+        waitFor("favourites") { favouriteKeys() == listOf("1_100201") }
+        waitFor("close") { runDelays(); signIn.isFinishing }
+    }
+
+    @Test
+    fun resetPasswordSendsTheMailFromTheSignInDialog() {
+        val email = knownAccount()
+        val signIn = afterCheck(email, SignInActivity::class.java)
+        signIn.requireViewById<View>(R.id.reset_password).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val field = dialog.findViewById<EditText>(R.id.dialog_email)!!
+        assertEquals(email, field.text.toString())
+        dialog.findViewById<View>(R.id.btn_reset_password)!!.findViewById<View>(R.id.primary_button_card)!!.performClick()
+        waitFor("lost_password") { !dialog.isShowing }
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(confirm !== dialog && confirm.isShowing)
+        assertEquals(email, Prefs.getString("email_before_renew_pw", null))
+    }
+
+    @Test
+    fun signUpCreatesTheAccountAndSignsIn() {
+        knownAccount(local = true)
+        val email = "new-${System.nanoTime()}@example.com"
+        val signUp = afterCheck(email, SignUpActivity::class.java)
+        assertEquals(email, signUp.requireViewById<EditText>(R.id.email_input).text.toString())
+
+        // The privacy page opens in the screen's web view, and back returns to the form.
+        signUp.requireViewById<View>(R.id.safety_data_politique).performClick()
+        assertEquals(View.VISIBLE, signUp.requireViewById<View>(R.id.layout_webview).visibility)
+        assertEquals(
+            "https://www.cardshop.example/politique-de-protection-des-donnees?popcontext=application",
+            shadowOf(signUp.requireViewById<WebView>(R.id.webview)).lastLoadedUrl
+        )
+        signUp.requireViewById<View>(R.id.back_webview).performClick()
+        assertEquals(View.VISIBLE, signUp.requireViewById<View>(R.id.layout_sign).visibility)
+
+        // Names and password are required.
+        signUp.clickText(R.string.sign_up_button)
+        assertNotNull(signUp.requireViewById<EditText>(R.id.first_name_input).error)
+        assertNotNull(signUp.requireViewById<EditText>(R.id.password_input).error)
+
+        signUp.requireViewById<EditText>(R.id.first_name_input).setText("Lea")
+        signUp.requireViewById<EditText>(R.id.last_name_input).setText("Durand")
+        signUp.requireViewById<EditText>(R.id.password_input).setText("secret99")
+        signUp.clickText(R.string.sign_up_button)
+        val auth = GlobalContext.get().get<AuthViewModel>()
+        waitFor("profile") { auth.getCurrentUser() != null }
+        assertEquals(email, auth.getCurrentUser()!!.email)
+        assertEquals("Lea", auth.getCurrentUser()!!.name)
+        assertNotNull(TokenUtils.getUserToken())
+        // The new account's (empty) favourites replace those left in the local database.
+        waitFor("favourites") { favouriteKeys().isEmpty() }
+        waitFor("close") { runDelays(); signUp.isFinishing }
+    }
+
+    @Test
+    fun socialLoginSendsTheProviderTokenThenLoadsTheProfile() {
+        val auth = GlobalContext.get().get<AuthViewModel>()
+        // What Credential Manager hands back for a Google account the shop knows: an ID token
+        // naming its holder.
+        val email = knownAccount()
+        val claims = """{"sub":"g${System.nanoTime()}","email":"$email","given_name":"Marie"}"""
+        val idToken = "eyJhbGciOiJSUzI1NiJ9." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.toByteArray()) + ".c2ln"
+        val google = GoogleIdTokenCredential.Builder().setId(email).setIdToken(idToken).build()
+        val login = loginFromAccountTab()
+        login.handleSignIn(GetCredentialResponse(CustomCredential(GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL, google.data)))
+        waitFor("profile") { auth.getCurrentUser() != null }
+        assertEquals(email, auth.getCurrentUser()!!.email)
+        assertNotNull(TokenUtils.getUserToken())
+        waitInRealTime("favourites, a second after the profile") { favouriteKeys() == listOf("1_100201") }
+        waitFor("close") { runDelays(); login.isFinishing }
+
+        // Facebook's callback gives an opaque access token; the server opens a new account for it.
+        val facebook = loginFromAccountTab()
+        facebook.socialLogin("facebook", "EAAG${System.nanoTime()}")
+        waitFor("profile") { auth.getCurrentUser()?.email?.startsWith("facebook-") == true }
+        waitInRealTime("favourites, a second after the profile") { favouriteKeys().isEmpty() }
+        waitFor("close") { runDelays(); facebook.isFinishing }
+    }
+}

@@ -25,8 +25,12 @@ fun signInDemoAccount() {
     assertEquals(DataResult.Status.SUCCESS, auth.getProfile(host).await { it.status != DataResult.Status.LOADING }.status)
 }
 
-/** Builds the NavigationActivity a Navigator route starts, with its tabs up. */
+/**
+ * Builds the NavigationActivity a Navigator route starts, with its tabs up; the one opened before
+ * is closed, as the activity a new one covers stops on a device.
+ */
 fun openNavigationRoute(open: (Context) -> Unit): NavigationActivity {
+    closeNavigationRoutes()
     open(RuntimeEnvironment.getApplication())
     val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     val controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()

@@ -82,8 +82,12 @@ class FavoritesJobsTest {
 
     private fun waitFor(what: () -> Any?, condition: () -> Boolean) = waitOnMainUntil(what, condition)
 
-    /** Builds the NavigationActivity a Navigator route starts; the test destroys it after. */
+    /**
+     * Builds the NavigationActivity a Navigator route starts; the one before is closed, as the
+     * activity a new one covers stops on a device, and the test destroys the last after.
+     */
     private fun open(route: (Context) -> Unit): ActivityController<NavigationActivity> {
+        controllers.filter { it.get() is NavigationActivity }.forEach { it.pause().stop().destroy(); controllers.remove(it) }
         route(app)
         val controller = Robolectric.buildActivity(NavigationActivity::class.java, started()).setup()
         controllers.add(controller)

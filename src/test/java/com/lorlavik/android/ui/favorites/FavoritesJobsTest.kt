@@ -124,6 +124,19 @@ class FavoritesJobsTest {
             .use { c -> c.moveToFirst() && c.getInt(0) > 0 }
     }.get()
 
+    /**
+     * Waits until the card is no longer rebound by the writes to its table (each reading binds it
+     * anew) and shows [favourite], as it is when a user taps again.
+     */
+    private fun ProductFragment.settledFavourite(favourite: Boolean) {
+        var last: Any? = null
+        var still = 0
+        waitFor({ productData?.product?.isFavorite }) {
+            if (productData === last) still++ else { still = 0; last = productData }
+            still >= 10 && productData?.product?.isFavorite == favourite
+        }
+    }
+
     /** The row of a list that shows this text, laid out. */
     private fun RecyclerView.row(text: String): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -177,8 +190,10 @@ class FavoritesJobsTest {
             .findFragmentById(R.id.home_view) as ProductFragment
         val heart = { product.requireView().requireViewById<View>(R.id.fav_button) }
         waitFor({ heart().visibility }) { heart().visibility == View.VISIBLE }
+        product.settledFavourite(false)
         heart().performClick()
         waitFor({ serverWishes() }) { (1 to 100101L) in serverWishes() && (1 to 100101L) in localFavorites() }
+        product.settledFavourite(true)
         heart().performClick()
         waitFor({ serverWishes() }) { (1 to 100101L) !in serverWishes() && (1 to 100101L) !in localFavorites() }
         assertEquals(setOf(1 to 100201L, 2 to 200101L), serverWishes())

@@ -4,7 +4,10 @@
  *  - the shop API        https://www.cardshop.example/api/v8/          (data/remote/RemoteService)
  *  - Flash designs       https://www.cardshop.example/flash/v2/        (data/remote/flash)
  *  - Flash image upload  https://upload.cardshop.example/flash/v2/     (data/remote/flashupload)
- *  - editor fonts        https://www.cardmaker.example/editor/html5/media/data/fonts.json
+ *  - editor fonts        https://www.cardmaker.example/editor/html5/media/data/fonts.json; the files
+ *                        it names, https://www.cardshop.example/editor/html5/media/fonts/… (copies
+ *                        of fonts in src/main/assets/fonts)
+ *  - pictures            https://www.cardshop.example/media/… (plain one-colour placeholders)
  *  - text completions    https://api.openai.com/v1/completions         (a plain stand-in, no model)
  * It serves HTTPS on 127.0.0.1:443 (the test JVM maps the host names there through
  * -Djdk.net.hosts.file=stubs/server/hosts). The catalogue comes from stubs/server/catalog.json;
@@ -169,15 +172,18 @@ object StubServer {
         return SSLContext.getInstance("TLS", "SunJSSE").apply { init(kmf.keyManagers, null, null) }
     }
 
-    private fun catalogFile(): File {
-        System.getProperty("stubserver.catalog")?.let { return File(it) }
+    private fun catalogFile(): File =
+        System.getProperty("stubserver.catalog")?.let { File(it) } ?: projectFile("stubs/server/catalog.json")
+
+    /** A file of the project, found from the working folder or one of its parents. */
+    private fun projectFile(path: String): File {
         var dir: File? = File("").absoluteFile
         while (dir != null) {
-            val candidate = File(dir, "stubs/server/catalog.json")
+            val candidate = File(dir, path)
             if (candidate.isFile) return candidate
             dir = dir.parentFile
         }
-        return File("stubs/server/catalog.json")
+        return File(path)
     }
 
     private fun loadCatalog(): JsonObject {
@@ -264,10 +270,25 @@ object StubServer {
                 if (r.method == "GET") ok(state.catalog.getAsJsonArray("fonts")) else notAllowed()
             r.host == "upload.cardshop.example" && r.path.startsWith("/flash/v2/") ->
                 state.upload(r, r.path.removePrefix("/flash/v2/").split('/'))
+            r.path.startsWith("/media/") -> if (r.method == "GET") placeholder(r.path) else notAllowed()
+            r.path.startsWith("/editor/html5/media/fonts/") -> if (r.method == "GET") state.font(r.path) else notAllowed()
             r.path.startsWith("/api/v8/") -> state.api(r, r.path.removePrefix("/api/v8/").split('/').map { decode(it) })
             r.path.startsWith("/flash/v2/") -> state.flash(r, r.path.removePrefix("/flash/v2/").split('/'))
             else -> throw HttpError(404, "not_found", "Aucune ressource ${r.path} sur ${r.host}")
         }
+    }
+
+    /** A small picture of one colour, taken from its path, in the format its extension names. */
+    private fun placeholder(path: String): Reply {
+        val format = when (path.substringAfterLast('.').lowercase(Locale.ROOT)) {
+            "png" -> "png"
+            "jpg", "jpeg" -> "jpeg"
+            else -> notFound("Aucune image $path")
+        }
+        val colour = sha256(path).take(6).toInt(16)
+        val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+        image.setRGB(0, 0, 64, 64, IntArray(64 * 64) { colour }, 0, 64)
+        return Reply(200, ByteArrayOutputStream().also { ImageIO.write(image, format, it) }.toByteArray(), "image/$format")
     }
 
     private fun notAllowed(): Nothing = throw HttpError(405, "method_not_allowed", "Méthode non prise en charge")
@@ -610,6 +631,8 @@ object StubServer {
                     addProperty("label", label)
                     addProperty("url", editorUrl(p.ptid, p.tid, fid))
                 })
+                copy.add("product_images", json.arr("product_images").deepCopy())
+                formats[fid]?.obj("offer")?.obj("engagements")?.get(f.str("type") ?: "")?.let { copy.add("engagements", it.deepCopy()) }
                 formatList.add(copy)
             }
             json.add("formats", formatList)
@@ -836,10 +859,17 @@ object StubServer {
                     }
                 }
             }
-            return JsonObject().apply {
-                addProperty("url ", resolved)
-                addProperty("url", resolved)
-            }
+            return JsonObject().apply { addProperty("url ", resolved) }
+        }
+
+        /** A font file that fonts.json names: a copy of a font the app ships, bold for a bold face. */
+        fun font(path: String): Reply {
+            val name = decode(path.removePrefix("/editor/html5/media/fonts/"))
+            val face = catalog.arr("fonts").objects().flatMap { it.arr("fontFamily").objects() }
+                .firstOrNull { "${decode(it.str("folderName") ?: "")}/${it.str("fileName")}.ttf" == name }
+                ?: notFound("Police $name inconnue")
+            val copy = if (face.str("format") == "bold") "DMSans-Bold.ttf" else "DMSans-Regular.ttf"
+            return Reply(200, projectFile("src/main/assets/fonts/$copy").readBytes(), "font/ttf")
         }
 
         // -------------------------------------------------------------- user data

@@ -70,9 +70,9 @@ class StudioActivityTest {
     /** Logs the demo account in through the app's repository, as LoginActivity does. */
     private fun login() {
         val repository = GlobalContext.get().get<AuthRepository>()
-        val token = runBlocking { repository.signIn(SignInData("demo@cardshop.example", "demo1234")) }.data!!
+        val token = runBlocking { repository.signIn(SignInData("demo@example.org", "demo1234")) }.data!!
         repository.saveToken(token)
-        repository.saveUser(User("demo@cardshop.example").apply { id = 1 })
+        repository.saveUser(User("demo@example.org").apply { id = 1 })
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -181,7 +181,12 @@ class StudioActivityTest {
         val visible = { runBlocking(Dispatchers.IO) { fonts.getFontsVisible() } }
         waitFor { visible().isNotEmpty() }
         assertTrue(visible().any { it.name == "Open Sans" })
-        assertEquals("Open Sans Regular", runBlocking(Dispatchers.IO) { fonts.getFontFamilyByName("OpenSans-Regular") }?.name)
+        val family = runBlocking(Dispatchers.IO) { fonts.getFontFamilyByName("OpenSans-Regular") }!!
+        assertEquals("Open Sans Regular", family.name)
+        // Its file is saved from the shop's font: a TrueType file.
+        val file = family.file(RuntimeEnvironment.getApplication())
+        waitFor { file.length() >= 4 }
+        assertEquals(0x00010000, file.inputStream().use { java.io.DataInputStream(it).readInt() })
 
         Prefs.putBoolean("rc_native_text_editor", true)
         val activity = studio()

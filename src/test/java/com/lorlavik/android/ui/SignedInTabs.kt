@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController
 fun signInDemoAccount() {
     val auth: AuthViewModel = GlobalContext.get().get()
     assertEquals(DataResult.Status.SUCCESS,
-        auth.signIn(SignInData("demo@cardshop.example", "demo1234")).await { it.status != DataResult.Status.LOADING }.status)
+        auth.signIn(SignInData("demo@example.org", "demo1234")).await { it.status != DataResult.Status.LOADING }.status)
     val host = Robolectric.buildActivity(Activity::class.java).setup().get()
     assertEquals(DataResult.Status.SUCCESS, auth.getProfile(host).await { it.status != DataResult.Status.LOADING }.status)
 }

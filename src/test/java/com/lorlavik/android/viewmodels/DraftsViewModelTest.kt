@@ -34,7 +34,7 @@ class DraftsViewModelTest {
         val koin = GlobalContext.get()
         val auth: AuthViewModel = koin.get()
         val drafts: DraftsViewModel = koin.get()
-        auth.signIn(SignInData("demo@cardshop.example", "demo1234")).await { it.status != DataResult.Status.LOADING }
+        auth.signIn(SignInData("demo@example.org", "demo1234")).await { it.status != DataResult.Status.LOADING }
             .also { assertEquals(DataResult.Status.SUCCESS, it.status) }
 
         val list = drafts.getDrafts()

@@ -46,7 +46,7 @@ class AccountTest {
     private fun signInDemo() {
         val auth = GlobalContext.get().get<AuthRepository>()
         runBlocking {
-            val token = auth.signIn(SignInData("demo@cardshop.example", "demo1234"))
+            val token = auth.signIn(SignInData("demo@example.org", "demo1234"))
             assertEquals(DataResult.Status.SUCCESS, token.status)
             auth.saveToken(token.data!!)
             auth.saveUser(auth.getProfile().data!!)
@@ -83,7 +83,7 @@ class AccountTest {
     fun signedInShowsTheMenuAndOpensTheWebPages() {
         signInDemo()
         val (_, account) = accountTab()
-        assertEquals("demo@cardshop.example", account.user?.email)
+        assertEquals("demo@example.org", account.user?.email)
         assertEquals("Marie", account.requireView().requireViewById<TextView>(R.id.name).text.toString())
         assertTrue(!account.shown(R.id.signin_button) && !account.shown(R.id.lorlavik_plus_layout))
         assertTrue(account.shown(R.id.cell_logout) && account.shown(R.id.cell_profile))

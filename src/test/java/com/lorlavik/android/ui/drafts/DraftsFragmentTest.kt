@@ -148,7 +148,7 @@ class DraftsFragmentTest {
 
     @Test
     fun noDraftShowsTheEmptyBlockWhoseButtonLeadsToTheCatalog() {
-        signIn("nouveau@cardshop.example", "nouveau1234")
+        signIn("nouveau@example.org", "nouveau1234")
         val activity = draftsTab()
         val empty = activity.requireViewById<View>(R.id.dra_empty)
         waitFor { empty.visibility == View.VISIBLE }
@@ -185,7 +185,7 @@ class DraftsFragmentTest {
 
     @Test
     fun aSharedAlbumDraftSharesItsContributionLink() {
-        signIn("album@cardshop.example", "album1234")
+        signIn("album@example.org", "album1234")
         val activity = draftsTab()
         waitFor { activity.list().adapter!!.itemCount == 1 }
         val sheet = activity.moreActions("Album de la classe")

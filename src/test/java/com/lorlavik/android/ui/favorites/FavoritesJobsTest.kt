@@ -230,7 +230,7 @@ class FavoritesJobsTest {
 
     @Test
     fun emptyWishlistLeadsToTheCatalog() {
-        signIn("nouveau@cardshop.example", "nouveau1234")
+        signIn("nouveau@example.org", "nouveau1234")
         val activity = open { Navigator.openAccountTab(it) }.get()
         val account = activity.navigationPagerAdapter.getFragment(4) as AccountFragment
         account.requireView().requireViewById<View>(R.id.cell_wishlist).performClick()

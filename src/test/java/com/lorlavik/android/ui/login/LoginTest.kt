@@ -54,10 +54,7 @@ import java.util.Base64
 /**
  * Login by email as the account tab offers it: LoginActivity checks the address with the server,
  * then SignInActivity or SignUpActivity finish the session (token, profile, favourites).
- *
- * The addresses end in a top-level domain the Saripaar @Email rule knows (its domain check refuses
- * ".example"), so the server's own demo account cannot be typed here: each test creates its
- * account through the app's repository first.
+ * Each test creates its account through the app's repository first.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {

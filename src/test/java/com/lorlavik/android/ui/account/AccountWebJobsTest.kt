@@ -120,18 +120,14 @@ class AccountWebJobsTest {
     @Test
     fun chatFromRemoteConfigOpensTheChatPage() {
         signInDemoAccount()
-        val (controller, account) = accountTab()
-        // The shipped remote config leaves the chat off.
-        assertTrue(!account.shown(R.id.moustache_chat_btn))
-        Prefs.putString("rc_chat_config", """{"chatId":"shop-42","display":true}""")
-        controller.pause().resume()
-        idle()
+        val (_, account) = accountTab()
+        // The shipped remote config turns the chat on.
         assertTrue(account.shown(R.id.moustache_chat_btn))
         account.click(R.id.moustache_chat_btn)
         val chat = account.childFragmentManager.findFragmentById(R.id.account_layout)
         assertTrue("$chat", chat is ChatWebviewFragment)
         assertEquals(
-            "https://app.moustacheai.com/chat/shop-42?decoration=no-decoration&closable=no&userIdentifier=demo@cardshop.example",
+            "https://app.moustacheai.com/chat/shop-42?decoration=no-decoration&closable=no&userIdentifier=demo@example.org",
             shadowOf(chat!!.requireView().requireViewById<WebView>(R.id.web_view)).lastLoadedUrl
         )
     }

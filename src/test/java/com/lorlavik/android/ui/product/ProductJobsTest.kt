@@ -270,10 +270,7 @@ class ProductJobsTest {
     @Test
     fun giftOptionOpensItsPage() {
         val (_, product) = openProduct(1, 100101L)
-        // The option is off in remote config: no gift image.
-        assertEquals(View.GONE, product.visibility(R.id.image_option_gift_settings))
-        // Once remote config turns it on, a format that allows it shows the image.
-        Prefs.putString("rc_option_gift_settings", """{"enabled": true, "imageUrl": "https://www.cardshop.example/images/gift/option.png", "landingPageUrl": "https://www.cardshop.example/cadeaux"}""")
+        // Remote config turns the option on: a format that allows it shows the image.
         product.chooseFormat(virtual = false, 1)
         assertEquals("Pliée 15x15", product.text(R.id.chosen_title_format))
         assertEquals(View.VISIBLE, product.visibility(R.id.image_option_gift_settings))
@@ -289,9 +286,7 @@ class ProductJobsTest {
     @Test
     fun sharedAlbumAsksForLoginFirst() {
         val (_, product) = openProduct(1, 100101L)
-        assertEquals(View.GONE, product.visibility(R.id.shared_album_custom))
         // With the shared album on in remote config, a card whose format has one offers it.
-        Prefs.putBoolean("rc_shared_album_enabled", true)
         product.requireView().requireViewById<RecyclerView>(R.id.colors_list).rowAt(1)
             .requireViewById<View>(R.id.cell_color).performClick()
         shadowOf(Looper.getMainLooper()).idle()

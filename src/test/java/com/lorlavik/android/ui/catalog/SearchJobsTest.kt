@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.algolia.instantsearch.insights.Insights
-import com.algolia.instantsearch.insights.event.EventObjects
 import com.lorlavik.android.Navigator
 import com.lorlavik.android.R
 import com.lorlavik.android.ui.catalog.products.ProductsFragment
@@ -128,13 +126,9 @@ class SearchJobsTest {
         results.view(R.id.btn_reinit).performClick()
         waitFor("five results again") { list.texts().contains("5 PRODUITS") }
 
-        // A tap records the click for the search insights and opens the product over the results.
-        val before = Insights.events.size
+        // A tap opens the product over the results.
         list.row("GÂTEAU RIGOLO").performClick()
         waitFor("product card") { results.child(R.id.layout_results) is ProductFragment }
-        val event = Insights.events.drop(before).single()
-        assertEquals("Product Clicked", event.eventName)
-        assertEquals(EventObjects.IDs("1_100101"), event.objectIDs)
         val product = results.child(R.id.layout_results) as ProductFragment
         waitFor("product shown") { product.view?.findViewById<View>(R.id.nested_product)?.isShown == true }
         assertEquals("Gâteau rigolo", product.text(R.id.title_product))

@@ -83,8 +83,7 @@ class StickyBottomSheet(val c: Context, val binding: FragmentStickyBottomSheetBi
             borderColor = R.color.pastel_blue_60,
             textSize = 15f,
             paddingHorizontal = 5.toPx(),
-            paddingVertical = 3.toPx(),
-            bold = false
+            paddingVertical = 3.toPx()
         ) {
             // Entering edit mode swaps the edit button for the edit actions and the OK button.
             binding.editGallery.visibility = View.GONE
@@ -116,8 +115,7 @@ class StickyBottomSheet(val c: Context, val binding: FragmentStickyBottomSheetBi
             borderColor = R.color.red_light,
             textSize = 15f,
             paddingHorizontal = 5.toPx(),
-            paddingVertical = 3.toPx(),
-            bold = false
+            paddingVertical = 3.toPx()
         ) {
             deleteImagesAction()
         }

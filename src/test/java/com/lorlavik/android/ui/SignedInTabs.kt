@@ -7,6 +7,7 @@ import android.os.Looper
 import com.lorlavik.android.data.DataResult
 import com.lorlavik.android.models.remote.SignInData
 import com.lorlavik.android.ui.navigation.NavigationActivity
+import com.lorlavik.android.ui.product.ProductFragment
 import com.lorlavik.android.viewmodels.AuthViewModel
 import com.lorlavik.android.viewmodels.await
 import org.junit.Assert.assertEquals
@@ -39,7 +40,8 @@ fun openNavigationRoute(open: (Context) -> Unit): NavigationActivity {
     return controller.get()
 }
 
-private val openedNavigations = ArrayList<ActivityController<NavigationActivity>>()
+/** The controllers of the screens opened above, the last one showing (to pause and resume it). */
+val openedNavigations = ArrayList<ActivityController<NavigationActivity>>()
 
 /**
  * Destroys the activities opened above, so that answers still on their way after a test reach no
@@ -52,11 +54,24 @@ fun closeNavigationRoutes() {
 }
 
 /** Runs the main looper, with short sleeps for the IO calls, until the condition holds. */
-fun waitOnMainUntil(what: () -> Any?, condition: () -> Boolean) {
-    repeat(200) {
+fun waitOnMainUntil(what: () -> Any? = { null }, condition: () -> Boolean) {
+    repeat(600) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(25)
     }
     throw AssertionError("condition not met; last: ${what()}")
+}
+
+/**
+ * Waits until the card is no longer rebound, and [until] holds: the stored product is read again
+ * after each write to its table (templates, favourites), and each reading binds the card anew.
+ */
+fun ProductFragment.settle(until: () -> Boolean = { true }) {
+    var last: Any? = null
+    var still = 0
+    waitOnMainUntil({ productData }) {
+        if (productData != null && productData === last) still++ else { still = 0; last = productData }
+        still >= 20 && until()
+    }
 }

@@ -1,10 +1,9 @@
 package com.lorlavik.android.ui.navigation
 
-import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lorlavik.android.viewmodels.BasketViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.lorlavik.android.di.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -21,5 +20,5 @@ class BasketViewModelProvider(
      * Resolved through Koin against the owner's ViewModelStore, so calls for the same owner and
      * qualifier reuse the stored instance; parameters apply only on first creation.
      */
-    override fun invoke() = (owner as ComponentActivity).getViewModel<BasketViewModel>(qualifier, parameters = parameters)
+    override fun invoke() = owner.getViewModel<BasketViewModel>(qualifier, parameters)
 }

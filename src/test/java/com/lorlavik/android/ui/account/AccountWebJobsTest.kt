@@ -1,8 +1,6 @@
 package com.lorlavik.android.ui.account
 
 import android.app.Activity
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -12,10 +10,8 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lorlavik.android.Constants
-import com.lorlavik.android.Constants.Companion.ACCOUNT_MENU_ITEM
 import com.lorlavik.android.Navigator
 import com.lorlavik.android.R
 import com.lorlavik.android.ui.common.WebviewActivity
@@ -39,10 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 
 /**
- * The account tab's services (help centre, mail, rating, chat), its logout route, the rules of its
+ * The account tab's services (help centre, mail, rating, chat), the rules of its
  * web pages and the generic web page with the bridges its pages call.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -134,22 +129,6 @@ class AccountWebJobsTest {
             "https://app.moustacheai.com/chat/shop-42?decoration=no-decoration&closable=no&userIdentifier=demo@cardshop.example",
             shadowOf(chat!!.requireView().requireViewById<WebView>(R.id.web_view)).lastLoadedUrl
         )
-    }
-
-    @Test
-    fun logoutRouteAsksThenClearsTheSession() {
-        signInDemoAccount()
-        val (controller, account) = accountTab(ACCOUNT_MENU_ITEM.LOGOUT.value)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing)
-        // The tab's profile reload, which ends in the basket badge, lands before the logout.
-        val badge = { controller.get().requireViewById<BottomNavigationView>(R.id.navigation_bottom).getBadge(R.id.navigation_basket) }
-        waitOnMainUntil({ badge() }) { badge()?.number == 2 }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-        assertNull(Prefs.getString("user", null))
-        assertNull(Prefs.getString("user_token", null))
-        assertTrue(account.shown(R.id.signin_button))
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.lorlavik.android.ui.catalog.suboccasions.SubOccasionsFragment
 import com.lorlavik.android.ui.closeNavigationRoutes
 import com.lorlavik.android.ui.navigation.NavigationActivity
 import com.lorlavik.android.ui.openNavigationRoute
+import com.lorlavik.android.ui.waitOnMainUntil
 import com.lorlavik.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,17 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-
-/** Lets the main looper and the IO calls to the server run until [done] holds (10 s at most). */
-internal fun waitFor(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-        Thread.sleep(50)
-    }
-}
 
 /** The texts a view shows, its visible descendants' included. */
 internal fun View.texts(): List<String> = when {
@@ -84,7 +74,7 @@ class CatalogJobsTest {
     /** The product names a products list shows, top to bottom. */
     private fun ProductsFragment.shownProducts(names: Collection<String>): List<String> {
         val list = list(R.id.products_list)
-        waitFor("products") { list.visibility == View.VISIBLE && list.childCount > 1 }
+        waitOnMainUntil { list.visibility == View.VISIBLE && list.childCount > 1 }
         return list.texts().filter { it in names }
     }
 
@@ -92,15 +82,15 @@ class CatalogJobsTest {
     private fun browse(activity: NavigationActivity, occasion: String, subOccasion: String): ProductsFragment {
         val occasions = activity.navigationPagerAdapter.getFragment(1) as OccasionsFragment
         val occasionsList = occasions.list(R.id.occasions_list)
-        waitFor("occasions") { occasionsList.childCount > 0 }
+        waitOnMainUntil { occasionsList.childCount > 0 }
         Thread.sleep(500)
         occasionsList.row(occasion).performClick()
-        waitFor("sub-occasions screen") { occasions.child(R.id.layout_occasions) is SubOccasionsFragment }
+        waitOnMainUntil { occasions.child(R.id.layout_occasions) is SubOccasionsFragment }
         val subOccasions = occasions.child(R.id.layout_occasions) as SubOccasionsFragment
         val subList = subOccasions.list(R.id.sub_occasions_list)
-        waitFor("sub-occasions") { subList.childCount > 0 }
+        waitOnMainUntil { subList.childCount > 0 }
         subList.row(subOccasion).performClick()
-        waitFor("products screen") { subOccasions.child(R.id.content_products) is ProductsFragment }
+        waitOnMainUntil { subOccasions.child(R.id.content_products) is ProductsFragment }
         return subOccasions.child(R.id.content_products) as ProductsFragment
     }
 
@@ -110,7 +100,7 @@ class CatalogJobsTest {
         val occasions = activity.navigationPagerAdapter.getFragment(1) as OccasionsFragment
         val occasionsList = occasions.list(R.id.occasions_list)
         // GET occasions: the visible occasions in their order.
-        waitFor("occasions") { occasionsList.childCount > 0 }
+        waitOnMainUntil { occasionsList.childCount > 0 }
         assertEquals(
             listOf("Anniversaire", "Naissance", "Mariage", "Albums photo"),
             (0 until occasionsList.childCount).flatMap { occasionsList.getChildAt(it).texts() }.take(4)
@@ -119,10 +109,10 @@ class CatalogJobsTest {
         // The sub-occasions prefetched for each occasion let a tap open the occasion's list.
         Thread.sleep(500)
         occasionsList.row("Anniversaire").performClick()
-        waitFor("sub-occasions screen") { occasions.child(R.id.layout_occasions) is SubOccasionsFragment }
+        waitOnMainUntil { occasions.child(R.id.layout_occasions) is SubOccasionsFragment }
         val subOccasions = occasions.child(R.id.layout_occasions) as SubOccasionsFragment
         val subList = subOccasions.list(R.id.sub_occasions_list)
-        waitFor("sub-occasions") { subList.childCount > 0 }
+        waitOnMainUntil { subList.childCount > 0 }
         assertEquals("Anniversaire", subOccasions.requireView().requireViewById<TextView>(R.id.title_occasion).text.toString())
         // As stored by the prefetch (no order in the query): the four of GET occasion/1/sub_occasions.
         assertEquals(
@@ -132,10 +122,10 @@ class CatalogJobsTest {
 
         // A sub-occasion opens its products, in their default order, with the header counting them.
         subList.row("Anniversaire enfant").performClick()
-        waitFor("products screen") { subOccasions.child(R.id.content_products) is ProductsFragment }
+        waitOnMainUntil { subOccasions.child(R.id.content_products) is ProductsFragment }
         val products = subOccasions.child(R.id.content_products) as ProductsFragment
         val productsList = products.list(R.id.products_list)
-        waitFor("products") { productsList.visibility == View.VISIBLE && productsList.childCount > 1 }
+        waitOnMainUntil { productsList.visibility == View.VISIBLE && productsList.childCount > 1 }
         val shown = (0 until productsList.childCount).flatMap { productsList.getChildAt(it).texts() }
         assertTrue(shown.toString(), "Dinosaure en fête" in shown && "Bouquet de pivoines" in shown)
         assertTrue(shown.indexOf("Dinosaure en fête") < shown.indexOf("Bouquet de pivoines"))
@@ -172,7 +162,7 @@ class CatalogJobsTest {
         tag("Humour").requireViewById<View>(R.id.custom_button_card).performClick()
         sheet.findViewById<View>(R.id.order_by_new)!!.requireViewById<View>(R.id.custom_button_card).performClick()
         sheet.findViewById<View>(R.id.show_products)!!.performClick()
-        waitFor("filtered products") { products.list(R.id.products_list).texts().none { it == "Bouquet de pivoines" } }
+        waitOnMainUntil { products.list(R.id.products_list).texts().none { it == "Bouquet de pivoines" } }
         assertEquals(listOf("Gâteau rigolo bleu", "Gâteau rigolo"), products.shownProducts(names))
         assertTrue(!sheet.isShowing)
 
@@ -182,14 +172,14 @@ class CatalogJobsTest {
         tag("Carte virtuelle").requireViewById<View>(R.id.custom_button_card).performClick()
         sheet.findViewById<View>(R.id.order_by_best_seller)!!.requireViewById<View>(R.id.custom_button_card).performClick()
         sheet.findViewById<View>(R.id.show_products)!!.performClick()
-        waitFor("virtual products") { products.list(R.id.products_list).texts().none { it == "Gâteau rigolo bleu" } }
+        waitOnMainUntil { products.list(R.id.products_list).texts().none { it == "Gâteau rigolo bleu" } }
         assertEquals(listOf("Gâteau rigolo"), products.shownProducts(names))
 
         // Reset: every tag off, default order, the whole list again.
         products.requireView().requireViewById<View>(R.id.btn_filter).performClick()
         idle()
         sheet.findViewById<View>(R.id.btn_reinit)!!.performClick()
-        waitFor("all products") { products.list(R.id.products_list).texts().contains("Bouquet de pivoines") }
+        waitOnMainUntil { products.list(R.id.products_list).texts().contains("Bouquet de pivoines") }
         assertEquals(names, products.shownProducts(names))
     }
 
@@ -198,9 +188,9 @@ class CatalogJobsTest {
         val products = browse(catalogTab(), "Anniversaire", "Anniversaire adulte")
         val list = products.list(R.id.products_list)
         // GET sub_occasion/11/banners: in list positions 2 and 5, the second linking sub_occasion?id=12.
-        waitFor("banners") { (0 until list.childCount).count { list.getChildAt(it).id == R.id.products_list_banner } == 2 }
+        waitOnMainUntil { (0 until list.childCount).count { list.getChildAt(it).id == R.id.products_list_banner } == 2 }
         (0 until list.childCount).map { list.getChildAt(it) }.last { it.id == R.id.products_list_banner }.performClick()
-        waitFor("linked products screen") { products.child(R.id.content_product) is ProductsFragment }
+        waitOnMainUntil { products.child(R.id.content_product) is ProductsFragment }
         val linked = products.child(R.id.content_product) as ProductsFragment
         val names = listOf("Dinosaure en fête", "Bouquet de pivoines", "Gâteau rigolo")
         assertEquals(listOf("Dinosaure en fête", "Bouquet de pivoines"), linked.shownProducts(names))

@@ -16,6 +16,7 @@ import com.lorlavik.android.ui.catalog.search.results.ResultsFragment
 import com.lorlavik.android.ui.closeNavigationRoutes
 import com.lorlavik.android.ui.openNavigationRoute
 import com.lorlavik.android.ui.product.ProductFragment
+import com.lorlavik.android.ui.waitOnMainUntil
 import com.lorlavik.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,7 +64,7 @@ class SearchJobsTest {
     private fun occasionsTab(): OccasionsFragment {
         val activity = openNavigationRoute { Navigator.openCatalogTab(it) }
         val occasions = activity.navigationPagerAdapter.getFragment(1) as OccasionsFragment
-        waitFor("occasions") { occasions.view(R.id.occasions_list).let { it is RecyclerView && it.childCount > 0 } }
+        waitOnMainUntil { occasions.view(R.id.occasions_list).let { it is RecyclerView && it.childCount > 0 } }
         return occasions
     }
 
@@ -74,7 +75,7 @@ class SearchJobsTest {
         assertEquals(View.GONE, view(R.id.content).visibility)
         (view(R.id.search_input) as SearchView).setQuery(text, false)
         val suggestions = requireView().requireViewById<RecyclerView>(R.id.suggestions_list)
-        waitFor("suggestions of $text") { suggestions.isShown && suggestions.texts() == expected }
+        waitOnMainUntil({ suggestions.texts() }) { suggestions.isShown && suggestions.texts() == expected }
         return suggestions
     }
 
@@ -86,20 +87,20 @@ class SearchJobsTest {
         val suggestions = occasions.type("enfant", listOf("Anniversaire enfant"))
         assertEquals("Rechercher \"enfant\"", occasions.text(R.id.search_term_text))
         suggestions.row("Anniversaire enfant").performClick()
-        waitFor("products list") { occasions.child(R.id.layout_occasions) is ProductsFragment }
+        waitOnMainUntil { occasions.child(R.id.layout_occasions) is ProductsFragment }
         val products = occasions.child(R.id.layout_occasions) as ProductsFragment
         val list = products.requireView().requireViewById<RecyclerView>(R.id.products_list)
-        waitFor("products") { list.isShown && list.childCount > 1 }
+        waitOnMainUntil { list.isShown && list.childCount > 1 }
         assertEquals("Anniversaire enfant", products.text(R.id.title_sub_occasion))
         assertTrue(list.texts().containsAll(listOf("Dinosaure en fête", "Bouquet de pivoines")))
         products.view(R.id.back_button).performClick()
-        waitFor("back to the search") { occasions.child(R.id.layout_occasions) == null }
+        waitOnMainUntil { occasions.child(R.id.layout_occasions) == null }
 
         // "pivoines": the product; deep_link gives product?ptid=1&tid=100201, its card.
         occasions.type("pivoines", listOf("Bouquet de pivoines")).row("Bouquet de pivoines").performClick()
-        waitFor("product card") { occasions.child(R.id.layout_occasions) is ProductFragment }
+        waitOnMainUntil { occasions.child(R.id.layout_occasions) is ProductFragment }
         val product = occasions.child(R.id.layout_occasions) as ProductFragment
-        waitFor("product shown") { product.view?.findViewById<View>(R.id.nested_product)?.isShown == true }
+        waitOnMainUntil { product.view?.findViewById<View>(R.id.nested_product)?.isShown == true }
         assertEquals("Bouquet de pivoines", product.text(R.id.title_product))
     }
 
@@ -108,51 +109,51 @@ class SearchJobsTest {
         val occasions = occasionsTab()
         occasions.view(R.id.search_input).performClick()
         (occasions.view(R.id.search_input) as SearchView).setQuery("anniversaire", true)
-        waitFor("results") { occasions.child(R.id.layout_occasions) is ResultsFragment }
+        waitOnMainUntil { occasions.child(R.id.layout_occasions) is ResultsFragment }
         val results = occasions.child(R.id.layout_occasions) as ResultsFragment
         val list = results.requireView().requireViewById<RecyclerView>(R.id.resultList)
         // The five products of the occasion, with the header's count.
-        waitFor("five results") { list.isShown && list.texts().contains("5 PRODUITS") }
+        waitOnMainUntil { list.isShown && list.texts().contains("5 PRODUITS") }
         assertEquals("anniversaire", results.text(R.id.toolbar_title_search))
 
         // Facet "Anniversaire enfant" of the sub-occasions: two products; clearing the filters: five again.
         results.view(R.id.btn_facet).performClick()
         results.view(R.id.facet_category_layout).performClick()
         val category = results.requireView().requireViewById<RecyclerView>(R.id.facets_list_category)
-        waitFor("sub-occasion facets") { category.childCount == 3 }
+        waitOnMainUntil { category.childCount == 3 }
         assertEquals(listOf("Anniversaire adulte", "Anniversaire enfant", "Invitations anniversaire"), category.texts())
         category.row("Anniversaire enfant").performClick()
-        waitFor("two results") { list.texts().contains("2 PRODUITS") }
+        waitOnMainUntil { list.texts().contains("2 PRODUITS") }
         assertTrue(list.texts().containsAll(listOf("DINOSAURE EN FÊTE", "BOUQUET DE PIVOINES")))
         assertTrue("GÂTEAU RIGOLO" !in list.texts())
         results.view(R.id.btn_reinit).performClick()
-        waitFor("five results again") { list.texts().contains("5 PRODUITS") }
+        waitOnMainUntil { list.texts().contains("5 PRODUITS") }
 
         // A tap records the click for the search insights and opens the product over the results.
         val before = Insights.events.size
         list.row("GÂTEAU RIGOLO").performClick()
-        waitFor("product card") { results.child(R.id.layout_results) is ProductFragment }
+        waitOnMainUntil { results.child(R.id.layout_results) is ProductFragment }
         val event = Insights.events.drop(before).single()
         assertEquals("Product Clicked", event.eventName)
         assertEquals(EventObjects.IDs("1_100101"), event.objectIDs)
         val product = results.child(R.id.layout_results) as ProductFragment
-        waitFor("product shown") { product.view?.findViewById<View>(R.id.nested_product)?.isShown == true }
+        waitOnMainUntil { product.view?.findViewById<View>(R.id.nested_product)?.isShown == true }
         assertEquals("Gâteau rigolo", product.text(R.id.title_product))
 
         // Back to the search box; a search with no match offers the blank cards (sub-occasion 110).
         product.view(R.id.back_button_product).performClick()
-        waitFor("results again") { results.child(R.id.layout_results) == null }
+        waitOnMainUntil { results.child(R.id.layout_results) == null }
         results.view(R.id.back_button).performClick()
-        waitFor("search box again") { occasions.child(R.id.layout_occasions) == null }
+        waitOnMainUntil { occasions.child(R.id.layout_occasions) == null }
         (occasions.view(R.id.search_input) as SearchView).setQuery("licorne", true)
-        waitFor("no results") { (occasions.child(R.id.layout_occasions) as? ResultsFragment)?.view?.findViewById<View>(R.id.empty_result)?.isShown == true }
+        waitOnMainUntil { (occasions.child(R.id.layout_occasions) as? ResultsFragment)?.view?.findViewById<View>(R.id.empty_result)?.isShown == true }
         val empty = occasions.child(R.id.layout_occasions) as ResultsFragment
         assertEquals(View.GONE, empty.view(R.id.btn_facet).visibility)
         empty.view(R.id.empty_button).performClick()
-        waitFor("blank cards") { empty.child(R.id.layout_results) is ProductsFragment }
+        waitOnMainUntil { empty.child(R.id.layout_results) is ProductsFragment }
         val blank = empty.child(R.id.layout_results) as ProductsFragment
         val blankList = blank.requireView().requireViewById<RecyclerView>(R.id.products_list)
-        waitFor("blank cards shown") { blankList.isShown && blankList.childCount > 1 }
+        waitOnMainUntil { blankList.isShown && blankList.childCount > 1 }
         assertEquals("Carte blanche", blank.text(R.id.title_sub_occasion))
         assertTrue(blankList.texts().contains("Merci petit bonheur"))
     }

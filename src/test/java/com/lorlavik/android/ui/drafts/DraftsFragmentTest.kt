@@ -67,8 +67,6 @@ class DraftsFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(condition: () -> Boolean) = waitOnMainUntil({ ShadowDialog.getLatestDialog()?.isShowing }, condition)
-
     private fun NavigationActivity.list() = requireViewById<RecyclerView>(R.id.dra_list)
 
     private fun NavigationActivity.titles(): List<String> {
@@ -107,7 +105,7 @@ class DraftsFragmentTest {
     fun listsDraftsWithBadge_andRenamesDuplicatesDeletesFromTheSheet() {
         signInDemoAccount()
         val activity = draftsTab()
-        waitFor { activity.list().adapter!!.itemCount == 2 }
+        waitOnMainUntil { activity.list().adapter!!.itemCount == 2 }
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.dra_content).visibility)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.connect_block).visibility)
         assertEquals(2, activity.badge()!!.number)
@@ -117,7 +115,7 @@ class DraftsFragmentTest {
 
         // Duplicate: the sheet closes and the copy comes with the refetch.
         activity.moreActions(first).requireViewById<View>(R.id.duplicate_draft).performClick()
-        waitFor { activity.list().adapter!!.itemCount == 3 }
+        waitOnMainUntil { activity.list().adapter!!.itemCount == 3 }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(3, activity.badge()!!.number)
         val copy = activity.titles().first { it !in before }
@@ -128,7 +126,7 @@ class DraftsFragmentTest {
         val rename = ShadowDialog.getLatestDialog()
         rename.requireViewById<EditText>(R.id.input_text).setText("Pour Léa")
         rename.requireViewById<View>(R.id.btn_primary).performClick()
-        waitFor { "Pour Léa" in activity.titles() }
+        waitOnMainUntil { "Pour Léa" in activity.titles() }
         assertFalse(rename.isShowing)
 
         // Delete it after the confirmation; cancel first leaves it.
@@ -141,7 +139,7 @@ class DraftsFragmentTest {
         idle()
         val delete = ShadowDialog.getLatestDialog()
         delete.requireViewById<View>(R.id.btn_primary).performClick()
-        waitFor { activity.list().adapter!!.itemCount == 2 }
+        waitOnMainUntil { activity.list().adapter!!.itemCount == 2 }
         assertFalse(delete.isShowing)
         assertEquals(before.toSet(), activity.titles().toSet())
     }
@@ -151,7 +149,7 @@ class DraftsFragmentTest {
         signIn("nouveau@cardshop.example", "nouveau1234")
         val activity = draftsTab()
         val empty = activity.requireViewById<View>(R.id.dra_empty)
-        waitFor { empty.visibility == View.VISIBLE }
+        waitOnMainUntil { empty.visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.dra_content).visibility)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.connect_block).visibility)
         assertNull(activity.badge())
@@ -163,7 +161,7 @@ class DraftsFragmentTest {
     fun aDraftOpensInTheStudioAtItsPersoUrl() {
         signInDemoAccount()
         val activity = draftsTab()
-        waitFor { activity.list().adapter!!.itemCount == 2 }
+        waitOnMainUntil { activity.list().adapter!!.itemCount == 2 }
         val title = activity.titles().first { it == "Anniversaire de Paul" }
         // A tap on the draft, then the sheet's edit action: the studio opens the draft's design.
         val row = activity.list().findViewHolderForAdapterPosition(activity.titles().indexOf(title))!!.itemView
@@ -187,7 +185,7 @@ class DraftsFragmentTest {
     fun aSharedAlbumDraftSharesItsContributionLink() {
         signIn("album@cardshop.example", "album1234")
         val activity = draftsTab()
-        waitFor { activity.list().adapter!!.itemCount == 1 }
+        waitOnMainUntil { activity.list().adapter!!.itemCount == 1 }
         val sheet = activity.moreActions("Album de la classe")
         // Open to contributions: share takes the place of duplicate.
         assertEquals(View.GONE, sheet.requireViewById<View>(R.id.duplicate_draft).visibility)

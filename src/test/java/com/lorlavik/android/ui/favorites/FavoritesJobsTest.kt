@@ -1,7 +1,6 @@
 package com.lorlavik.android.ui.favorites
 
 import android.app.Activity
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -27,8 +26,11 @@ import com.lorlavik.android.ui.account.FavoritesFragment
 import com.lorlavik.android.ui.catalog.products.ProductsFragment
 import com.lorlavik.android.ui.login.LoginActivity
 import com.lorlavik.android.ui.login.SignInActivity
-import com.lorlavik.android.ui.navigation.NavigationActivity
 import com.lorlavik.android.ui.product.ProductFragment
+import com.lorlavik.android.ui.closeNavigationRoutes
+import com.lorlavik.android.ui.openNavigationRoute
+import com.lorlavik.android.ui.openedNavigations
+import com.lorlavik.android.ui.settle
 import com.lorlavik.android.ui.signInDemoAccount
 import com.lorlavik.android.ui.waitOnMainUntil
 import com.lorlavik.android.utils.TokenUtils
@@ -63,7 +65,6 @@ import java.util.concurrent.Executors
 @Config(qualifiers = "h3000dp")
 class FavoritesJobsTest {
 
-    private val app: Context get() = RuntimeEnvironment.getApplication()
     private val controllers = ArrayList<ActivityController<out Activity>>()
     private val worker = Executors.newSingleThreadExecutor()
 
@@ -74,26 +75,11 @@ class FavoritesJobsTest {
     fun close() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
         controllers.clear()
-        shadowOf(Looper.getMainLooper()).idle()
+        closeNavigationRoutes()
         worker.shutdown()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(what: () -> Any?, condition: () -> Boolean) = waitOnMainUntil(what, condition)
-
-    /**
-     * Builds the NavigationActivity a Navigator route starts; the one before is closed, as the
-     * activity a new one covers stops on a device, and the test destroys the last after.
-     */
-    private fun open(route: (Context) -> Unit): ActivityController<NavigationActivity> {
-        controllers.filter { it.get() is NavigationActivity }.forEach { it.pause().stop().destroy(); controllers.remove(it) }
-        route(app)
-        val controller = Robolectric.buildActivity(NavigationActivity::class.java, started()).setup()
-        controllers.add(controller)
-        idle()
-        return controller
-    }
 
     private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
@@ -124,19 +110,6 @@ class FavoritesJobsTest {
             .use { c -> c.moveToFirst() && c.getInt(0) > 0 }
     }.get()
 
-    /**
-     * Waits until the card is no longer rebound by the writes to its table (each reading binds it
-     * anew) and shows [favourite], as it is when a user taps again.
-     */
-    private fun ProductFragment.settledFavourite(favourite: Boolean) {
-        var last: Any? = null
-        var still = 0
-        waitFor({ productData?.product?.isFavorite }) {
-            if (productData === last) still++ else { still = 0; last = productData }
-            still >= 10 && productData?.product?.isFavorite == favourite
-        }
-    }
-
     /** The row of a list that shows this text, laid out. */
     private fun RecyclerView.row(text: String): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -156,60 +129,60 @@ class FavoritesJobsTest {
     @Test
     fun addAndRemoveAFavouriteFromAProductsListAndAProductCard() {
         // Signed out (the client token of a first run held), a heart on the list opens the login.
-        open { Navigator.openDefaultTab(it) }
+        openNavigationRoute { Navigator.openDefaultTab(it) }
         // A catalogue link opens a sub-occasion the first run stored: wait for it.
-        waitFor({ TokenUtils.getToken() }) { !TokenUtils.getToken().isNullOrBlank() && subOccasionStored(12) }
-        val list = open { Navigator.openCatalogTab(it, "/sub_occasion?id=12") }
-        val occasions = list.get().navigationPagerAdapter.getFragment(1)
-        waitFor({ occasions.childFragmentManager.fragments }) {
+        waitOnMainUntil({ TokenUtils.getToken() }) { !TokenUtils.getToken().isNullOrBlank() && subOccasionStored(12) }
+        val list = openNavigationRoute { Navigator.openCatalogTab(it, "/sub_occasion?id=12") }
+        val occasions = list.navigationPagerAdapter.getFragment(1)
+        waitOnMainUntil({ occasions.childFragmentManager.fragments }) {
             occasions.childFragmentManager.findFragmentById(R.id.layout_occasions) is ProductsFragment
         }
         val products = occasions.childFragmentManager.findFragmentById(R.id.layout_occasions) as ProductsFragment
         val productsList = products.requireView().requireViewById<RecyclerView>(R.id.products_list)
-        waitFor({ productsList.adapter?.itemCount }) { productsList.visibility == View.VISIBLE && productsList.adapter!!.itemCount > 1 }
+        waitOnMainUntil({ productsList.adapter?.itemCount }) { productsList.visibility == View.VISIBLE && productsList.adapter!!.itemCount > 1 }
         productsList.row("Dinosaure en fête").requireViewById<View>(R.id.fav_button).performClick()
         assertEquals(LoginActivity::class.java.name, started().component?.className)
 
         // Back from the login, the tap is replayed: POST wish, and the product flagged locally.
         signInDemoAccount()
-        list.pause().resume()
+        openedNavigations.last().pause().resume()
         val dinosaur = { productsList.row("Dinosaure en fête").tag as Product }
-        waitFor({ serverWishes() }) { (1 to 100301L) in serverWishes() }
+        waitOnMainUntil({ serverWishes() }) { (1 to 100301L) in serverWishes() }
         // The replay runs beside the sync of the resume; back on the list, the sync shows it liked.
-        list.pause().resume()
-        waitFor({ dinosaur().isFavorite }) { dinosaur().isFavorite }
+        openedNavigations.last().pause().resume()
+        waitOnMainUntil({ dinosaur().isFavorite }) { dinosaur().isFavorite }
         assertTrue((1 to 100301L) in localFavorites())
         // A second tap removes it: DELETE wish/1/100301.
         productsList.row("Dinosaure en fête").requireViewById<View>(R.id.fav_button).performClick()
-        waitFor({ serverWishes() }) { (1 to 100301L) !in serverWishes() && !dinosaur().isFavorite }
+        waitOnMainUntil({ serverWishes() }) { (1 to 100301L) !in serverWishes() && !dinosaur().isFavorite }
         assertTrue((1 to 100301L) !in localFavorites())
 
         // The card's heart adds then removes the card's product.
-        val card = open { Navigator.openProductTab(it, 1, 100101L) }
-        val product = card.get().navigationPagerAdapter.getFragment(0).childFragmentManager
+        val card = openNavigationRoute { Navigator.openProductTab(it, 1, 100101L) }
+        val product = card.navigationPagerAdapter.getFragment(0).childFragmentManager
             .findFragmentById(R.id.home_view) as ProductFragment
         val heart = { product.requireView().requireViewById<View>(R.id.fav_button) }
-        waitFor({ heart().visibility }) { heart().visibility == View.VISIBLE }
-        product.settledFavourite(false)
+        waitOnMainUntil({ heart().visibility }) { heart().visibility == View.VISIBLE }
+        product.settle { product.productData?.product?.isFavorite == false }
         heart().performClick()
-        waitFor({ serverWishes() }) { (1 to 100101L) in serverWishes() && (1 to 100101L) in localFavorites() }
-        product.settledFavourite(true)
+        waitOnMainUntil({ serverWishes() }) { (1 to 100101L) in serverWishes() && (1 to 100101L) in localFavorites() }
+        product.settle { product.productData?.product?.isFavorite == true }
         heart().performClick()
-        waitFor({ serverWishes() }) { (1 to 100101L) !in serverWishes() && (1 to 100101L) !in localFavorites() }
+        waitOnMainUntil({ serverWishes() }) { (1 to 100101L) !in serverWishes() && (1 to 100101L) !in localFavorites() }
         assertEquals(setOf(1 to 100201L, 2 to 200101L), serverWishes())
     }
 
     @Test
     fun wishlistCellListsTheFavourites_andRemovesOneAfterConfirmation() {
         signInDemoAccount()
-        val activity = open { Navigator.openAccountTab(it) }.get()
+        val activity = openNavigationRoute { Navigator.openAccountTab(it) }
         val account = activity.navigationPagerAdapter.getFragment(4) as AccountFragment
         account.requireView().requireViewById<View>(R.id.cell_wishlist).performClick()
         idle()
         val wishlist = account.childFragmentManager.findFragmentById(R.id.account_layout)
         assertTrue("$wishlist", wishlist is FavoritesFragment)
         val list = wishlist!!.requireView().requireViewById<RecyclerView>(R.id.fav_list)
-        waitFor({ list.adapter?.itemCount }) { list.adapter!!.itemCount == 2 }
+        waitOnMainUntil({ list.adapter?.itemCount }) { list.adapter!!.itemCount == 2 }
         assertEquals(View.VISIBLE, wishlist.requireView().requireViewById<View>(R.id.fav_content).visibility)
 
         // Cancel leaves the favourite; confirm removes it on the server and from the list.
@@ -222,7 +195,7 @@ class FavoritesJobsTest {
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         try {
-            waitFor({ serverWishes() }) { serverWishes() == setOf(1 to 100201L) && list.adapter!!.itemCount == 1 }
+            waitOnMainUntil({ serverWishes() }) { serverWishes() == setOf(1 to 100201L) && list.adapter!!.itemCount == 1 }
         } finally {
             runBlocking { GlobalContext.get().get<RemoteService>().addFavorite(AddFavoriteData(2, 200101L, 61)) }
         }
@@ -231,13 +204,13 @@ class FavoritesJobsTest {
     @Test
     fun emptyWishlistLeadsToTheCatalog() {
         signIn("nouveau@cardshop.example", "nouveau1234")
-        val activity = open { Navigator.openAccountTab(it) }.get()
+        val activity = openNavigationRoute { Navigator.openAccountTab(it) }
         val account = activity.navigationPagerAdapter.getFragment(4) as AccountFragment
         account.requireView().requireViewById<View>(R.id.cell_wishlist).performClick()
         idle()
         val wishlist = account.childFragmentManager.findFragmentById(R.id.account_layout) as FavoritesFragment
         val empty = wishlist.requireView().requireViewById<View>(R.id.fav_empty)
-        waitFor({ empty.visibility }) { empty.visibility == View.VISIBLE }
+        waitOnMainUntil({ empty.visibility }) { empty.visibility == View.VISIBLE }
         assertEquals(View.GONE, wishlist.requireView().requireViewById<View>(R.id.fav_content).visibility)
         wishlist.requireView().requireViewById<View>(R.id.discover_button)
             .requireViewById<View>(R.id.custom_button_card).performClick()
@@ -248,25 +221,25 @@ class FavoritesJobsTest {
     fun favouritesSyncedAtLoginAndClearedAtLogout() {
         assertEquals(emptySet<Pair<Int, Long>>(), localFavorites())
         // The sign-in screen: email and password, then the account's favourites stored locally.
-        val account = open { Navigator.openAccountTab(it) }
-        Navigator.openSignInView(account.get(), "claire@example.org")
+        val account = openNavigationRoute { Navigator.openAccountTab(it) }
+        Navigator.openSignInView(account, "claire@example.org")
         val signIn = Robolectric.buildActivity(SignInActivity::class.java, started()).setup()
         controllers.add(signIn)
         signIn.get().requireViewById<EditText>(R.id.password_input).setText("claire1234")
         signIn.get().findButton(signIn.get().window.decorView).performClick()
-        waitFor({ localFavorites() }) { localFavorites() == setOf(1 to 100301L, 2 to 200201L) }
+        waitOnMainUntil({ localFavorites() }) { localFavorites() == setOf(1 to 100301L, 2 to 200201L) }
         // Shortly after, the screen closes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(signIn.get().isFinishing)
 
         // Back on the account tab, once its profile and basket are refreshed, its logout clears them.
-        account.pause().resume()
-        val accountTab = account.get().navigationPagerAdapter.getFragment(4) as AccountFragment
-        val basketBadge = { account.get().requireViewById<BottomNavigationView>(R.id.navigation_bottom).getBadge(R.id.navigation_basket) }
-        waitFor({ basketBadge()?.number }) { basketBadge()?.number == 1 }
+        openedNavigations.last().pause().resume()
+        val accountTab = account.navigationPagerAdapter.getFragment(4) as AccountFragment
+        val basketBadge = { account.requireViewById<BottomNavigationView>(R.id.navigation_bottom).getBadge(R.id.navigation_basket) }
+        waitOnMainUntil({ basketBadge()?.number }) { basketBadge()?.number == 1 }
         accountTab.requireView().requireViewById<View>(R.id.cell_logout).performClick()
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor({ localFavorites() }) { localFavorites().isEmpty() }
+        waitOnMainUntil({ localFavorites() }) { localFavorites().isEmpty() }
         assertEquals(View.VISIBLE, accountTab.requireView().requireViewById<View>(R.id.signin_button).visibility)
     }
 

@@ -26,6 +26,7 @@ import com.lorlavik.android.ui.openNavigationRoute
 import com.lorlavik.android.utils.TokenUtils
 import com.lorlavik.android.viewmodels.AuthViewModel
 import com.lorlavik.android.ui.navigation.NavigationActivity
+import com.lorlavik.android.ui.waitOnMainUntil
 import com.lorlavik.stubserver.StubServer
 import com.pixplicity.easyprefs.library.Prefs
 import org.junit.Assert.assertEquals
@@ -67,26 +68,16 @@ class LoginTest {
         @JvmStatic
         fun startServer() = StubServer.ensureStarted()
 
-        /** Runs the main looper, with short sleeps while Dispatchers.IO calls the server. */
-        fun waitFor(what: String, condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 15_000
-            while (!condition()) {
-                if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what; last toast: ${ShadowToast.getTextOfLatestToast()}")
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
-            }
-        }
-
         /** Leaves the loading HUD's 500 ms, and the screens' 1 s closing delays, behind. */
         fun runDelays() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
         /**
-         * As waitFor, with the main looper's clock following real time, as on a device: the
-         * delayed favourites call and the screen's close come while the IO calls take their time.
+         * As waitOnMainUntil, with the main looper's clock following real time, as on a device:
+         * the delayed favourites call and the screen's close come while the IO calls take their time.
          */
         fun waitInRealTime(what: String, condition: () -> Boolean) {
             var last = System.nanoTime()
-            waitFor(what) {
+            waitOnMainUntil({ what }) {
                 val now = System.nanoTime()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last))
                 last = now
@@ -162,7 +153,7 @@ class LoginTest {
         val login = loginFromAccountTab()
         login.requireViewById<EditText>(R.id.email_input).setText(email)
         login.clickText(R.string.login_continue)
-        waitFor("check_email") { login.isFinishing }
+        waitOnMainUntil { login.isFinishing }
         return next(login, type)
     }
 
@@ -190,7 +181,7 @@ class LoginTest {
         email.error = null
         email.setText(" " + known.uppercase())
         login.clickText(R.string.login_continue)
-        waitFor("check_email") { login.isFinishing }
+        waitOnMainUntil { login.isFinishing }
         val signIn = next(login, SignInActivity::class.java)
         assertEquals(known, signIn.requireViewById<EditText>(R.id.email_input).text.toString())
 
@@ -207,21 +198,21 @@ class LoginTest {
         val signIn = afterCheck(email, SignInActivity::class.java)
         signIn.requireViewById<EditText>(R.id.password_input).setText("wrong-password")
         signIn.clickText(R.string.sign_in_button)
-        waitFor("error toast") { runDelays(); ShadowToast.getTextOfLatestToast() != null }
+        waitOnMainUntil { runDelays(); ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Adresse email ou mot de passe incorrect", ShadowToast.getTextOfLatestToast())
         assertFalse(signIn.isFinishing)
         assertNull(auth.getCurrentUser())
 
         signIn.requireViewById<EditText>(R.id.password_input).setText("secret99")
         signIn.clickText(R.string.sign_in_button)
-        waitFor("profile") { auth.getCurrentUser() != null }
+        waitOnMainUntil { auth.getCurrentUser() != null }
         val user = auth.getCurrentUser()!!
         assertEquals(email, user.email)
         assertEquals("Marie", user.name)
         assertNotNull(TokenUtils.getUserToken())
         // The server's favourites reach the local database, then the screen closes.
-        waitFor("favourites") { favouriteKeys() == listOf("1_100201") }
-        waitFor("close") { runDelays(); signIn.isFinishing }
+        waitOnMainUntil { favouriteKeys() == listOf("1_100201") }
+        waitOnMainUntil { runDelays(); signIn.isFinishing }
     }
 
     @Test
@@ -233,7 +224,7 @@ class LoginTest {
         val field = dialog.findViewById<EditText>(R.id.dialog_email)!!
         assertEquals(email, field.text.toString())
         dialog.findViewById<View>(R.id.btn_reset_password)!!.findViewById<View>(R.id.primary_button_card)!!.performClick()
-        waitFor("lost_password") { !dialog.isShowing }
+        waitOnMainUntil { !dialog.isShowing }
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(confirm !== dialog && confirm.isShowing)
         assertEquals(email, Prefs.getString("email_before_renew_pw", null))
@@ -266,13 +257,13 @@ class LoginTest {
         signUp.requireViewById<EditText>(R.id.password_input).setText("secret99")
         signUp.clickText(R.string.sign_up_button)
         val auth = GlobalContext.get().get<AuthViewModel>()
-        waitFor("profile") { auth.getCurrentUser() != null }
+        waitOnMainUntil { auth.getCurrentUser() != null }
         assertEquals(email, auth.getCurrentUser()!!.email)
         assertEquals("Lea", auth.getCurrentUser()!!.name)
         assertNotNull(TokenUtils.getUserToken())
         // The new account's (empty) favourites replace those left in the local database.
-        waitFor("favourites") { favouriteKeys().isEmpty() }
-        waitFor("close") { runDelays(); signUp.isFinishing }
+        waitOnMainUntil { favouriteKeys().isEmpty() }
+        waitOnMainUntil { runDelays(); signUp.isFinishing }
     }
 
     @Test
@@ -286,17 +277,17 @@ class LoginTest {
         val google = GoogleIdTokenCredential.Builder().setId(email).setIdToken(idToken).build()
         val login = loginFromAccountTab()
         login.handleSignIn(GetCredentialResponse(CustomCredential(GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL, google.data)))
-        waitFor("profile") { auth.getCurrentUser() != null }
+        waitOnMainUntil { auth.getCurrentUser() != null }
         assertEquals(email, auth.getCurrentUser()!!.email)
         assertNotNull(TokenUtils.getUserToken())
         waitInRealTime("favourites, a second after the profile") { favouriteKeys() == listOf("1_100201") }
-        waitFor("close") { runDelays(); login.isFinishing }
+        waitOnMainUntil { runDelays(); login.isFinishing }
 
         // Facebook's callback gives an opaque access token; the server opens a new account for it.
         val facebook = loginFromAccountTab()
         facebook.socialLogin("facebook", "EAAG${System.nanoTime()}")
-        waitFor("profile") { auth.getCurrentUser()?.email?.startsWith("facebook-") == true }
+        waitOnMainUntil { auth.getCurrentUser()?.email?.startsWith("facebook-") == true }
         waitInRealTime("favourites, a second after the profile") { favouriteKeys().isEmpty() }
-        waitFor("close") { runDelays(); facebook.isFinishing }
+        waitOnMainUntil { runDelays(); facebook.isFinishing }
     }
 }

@@ -1,7 +1,6 @@
 package com.lorlavik.android.ui.product
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +8,12 @@ import com.lorlavik.android.Constants
 import com.lorlavik.android.data.repositories.FavoritesRepository
 import com.lorlavik.android.ui.common.WebviewActivity
 import com.lorlavik.android.ui.login.LoginActivity
+import com.lorlavik.android.ui.closeNavigationRoutes
+import com.lorlavik.android.ui.openNavigationRoute
+import com.lorlavik.android.ui.openedNavigations
+import com.lorlavik.android.ui.settle
 import com.lorlavik.android.ui.signInDemoAccount
+import com.lorlavik.android.ui.waitOnMainUntil
 import com.pixplicity.easyprefs.library.Prefs
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -52,18 +56,6 @@ class ProductJobsTest {
     }
 
 
-    private val app: Context get() = RuntimeEnvironment.getApplication()
-
-    /** Lets the main looper run while Dispatchers.IO calls the server, until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The activities a test built, destroyed after it so that late answers reach no screen. */
     private val opened = ArrayList<ActivityController<*>>()
 
@@ -71,7 +63,7 @@ class ProductJobsTest {
     fun closeActivities() {
         opened.reversed().forEach { it.pause().stop().destroy() }
         opened.clear()
-        shadowOf(Looper.getMainLooper()).idle()
+        closeNavigationRoutes()
     }
 
     private fun <A : Activity> build(type: Class<A>, intent: Intent): A =
@@ -82,29 +74,12 @@ class ProductJobsTest {
      * client token itself), and waits until its card shows.
      */
     private fun openProduct(ptid: Int, tid: Long): Pair<NavigationActivity, ProductFragment> {
-        Navigator.openProductTab(app, ptid, tid)
-        // The screen the new one covers stops on a device: the earlier one is closed.
-        opened.filter { it.get() is NavigationActivity }.forEach { it.pause().stop().destroy(); opened.remove(it) }
-        val activity = build(NavigationActivity::class.java, started())
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = openNavigationRoute { Navigator.openProductTab(it, ptid, tid) }
         val home = activity.navigationPagerAdapter.getFragment(0)
         val product = home.childFragmentManager.findFragmentById(R.id.home_view) as ProductFragment
-        waitFor { product.view?.findViewById<View>(R.id.nested_product)?.visibility == View.VISIBLE }
+        waitOnMainUntil { product.view?.findViewById<View>(R.id.nested_product)?.visibility == View.VISIBLE }
         product.settle()
         return activity to product
-    }
-
-    /**
-     * Waits until the card is no longer rebound: the stored product is read again after each
-     * write to its table (templates, favourites), and each reading binds the card anew.
-     */
-    private fun ProductFragment.settle() {
-        var last: Any? = null
-        var still = 0
-        waitFor {
-            if (productData != null && productData === last) still++ else { still = 0; last = productData }
-            still >= 20
-        }
     }
 
     private fun ProductFragment.text(id: Int) = requireView().requireViewById<TextView>(id).text.toString()
@@ -126,7 +101,7 @@ class ProductJobsTest {
         assertEquals(View.VISIBLE, product.visibility(R.id.lorlavik_plus_block))
         assertEquals(View.VISIBLE, product.visibility(R.id.sample_block))
         // Delivery dates come from the server for the default shipping type.
-        waitFor { product.visibility(R.id.delivery_dates_text) == View.VISIBLE }
+        waitOnMainUntil { product.visibility(R.id.delivery_dates_text) == View.VISIBLE }
         assertTrue(product.text(R.id.delivery_dates_text).startsWith("Livrée chez vous le "))
     }
 
@@ -159,7 +134,7 @@ class ProductJobsTest {
             .requireViewById<View>(R.id.cell_color).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val version = product.childFragmentManager.findFragmentById(R.id.product_content) as ProductFragment
-        waitFor { version.view?.let { version.text(R.id.title_product).isNotEmpty() } == true }
+        waitOnMainUntil { version.view?.let { version.text(R.id.title_product).isNotEmpty() } == true }
         assertEquals(100102L, version.tid)
         assertEquals("Gâteau rigolo bleu", version.text(R.id.title_product))
     }
@@ -168,7 +143,7 @@ class ProductJobsTest {
     fun priceCalculatorShowsTheServersPrices() {
         val (_, product) = openProduct(1, 100101L)
         product.requireView().requireViewById<View>(R.id.resume_info_layout).performClick()
-        waitFor { product.bottomSheetCalculator.isShowing }
+        waitOnMainUntil { product.bottomSheetCalculator.isShowing }
         assertTrue(product.bottomSheetCalculator.isShowing)
         val pager = product.bindingBottomSheetCalculator.calculatorViewpager
         assertEquals(0, pager.currentItem)
@@ -195,7 +170,7 @@ class ProductJobsTest {
         dialog.dialogOther.setText("12/05/2027")
         dialog.btnGetSample.performClick()
         var next: Intent? = null
-        waitFor { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        waitOnMainUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
         assertEquals(WebviewActivity::class.java.name, next!!.component?.className)
         val url = next!!.getStringExtra(Constants.WEBVIEW_URL)!!
         assertTrue(url, url.contains("ptid=1&tid=100101") && url.contains("sample=1") && url.contains("date=12%2F05%2F2027"))
@@ -256,11 +231,11 @@ class ProductJobsTest {
     @Test
     fun deliveryDatesFollowTheFormatAndTheShippingType() {
         val (_, product) = openProduct(1, 100101L)
-        waitFor { product.visibility(R.id.delivery_dates_text) == View.VISIBLE }
+        waitOnMainUntil { product.visibility(R.id.delivery_dates_text) == View.VISIBLE }
         assertTrue(product.text(R.id.delivery_dates_text).startsWith("Livrée chez vous le "))
         // Another format asks the server again: a virtual card is sent by email.
         product.chooseFormat(virtual = true, 0)
-        waitFor { product.visibility(R.id.delivery_dates_text) == View.VISIBLE }
+        waitOnMainUntil { product.visibility(R.id.delivery_dates_text) == View.VISIBLE }
         assertEquals("Envoi par email à la date de votre choix", product.text(R.id.delivery_dates_text))
         // Dates are only asked for home delivery (B); a card sent to its recipients (R) has none.
         val (_, bouquet) = openProduct(1, 100201L)
@@ -296,7 +271,7 @@ class ProductJobsTest {
             .requireViewById<View>(R.id.cell_color).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val version = product.childFragmentManager.findFragmentById(R.id.product_content) as ProductFragment
-        waitFor { version.view?.findViewById<View>(R.id.nested_product)?.visibility == View.VISIBLE }
+        waitOnMainUntil { version.view?.findViewById<View>(R.id.nested_product)?.visibility == View.VISIBLE }
         version.settle()
         assertEquals(View.VISIBLE, version.visibility(R.id.shared_album_custom))
         // Signed out, it opens the login first.
@@ -305,14 +280,14 @@ class ProductJobsTest {
         assertEquals(LoginActivity::class.java.name, started().component?.className)
         // Back from the login, signed in, the album opens over the card.
         signInDemoAccount()
-        opened.first().pause().resume()
+        openedNavigations.last().pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
         val album = version.childFragmentManager.findFragmentById(R.id.product_content)
         assertTrue(album.toString(), album is SharedAlbumWebview)
         assertEquals("https://www.cardshop.example/album-partage.php?format=51", (album as SharedAlbumWebview).path)
         // It first opens the user's account page, signed in by a fresh autolog token.
         val ghost = shadowOf(album.requireView().requireViewById<WebView>(R.id.ghost_web_view))
-        waitFor { ghost.lastLoadedUrl != null }
+        waitOnMainUntil { ghost.lastLoadedUrl != null }
         assertTrue(ghost.lastLoadedUrl, ghost.lastLoadedUrl.contains("/account.php?popcontext=application&autolog_token="))
     }
 
@@ -340,10 +315,10 @@ class ProductJobsTest {
         // Two cards seen before fill the history.
         openProduct(1, 100102L)
         openProduct(1, 100101L)
-        waitFor { Prefs.getOrderedStringSet("products_viewed", HashSet()).size == 2 }
+        waitOnMainUntil { Prefs.getOrderedStringSet("products_viewed", HashSet()).size == 2 }
         signInDemoAccount()
         val (_, product) = openProduct(1, 100101L)
-        waitFor { product.visibility(R.id.history) == View.VISIBLE && product.visibility(R.id.sliders) == View.VISIBLE }
+        waitOnMainUntil { product.visibility(R.id.history) == View.VISIBLE && product.visibility(R.id.sliders) == View.VISIBLE }
         // Each carousel opens its template's card over this one.
         fun opens(list: Int, i: Int, tid: Long) {
             val row = product.requireView().requireViewById<RecyclerView>(list).rowAt(i)
@@ -352,7 +327,7 @@ class ProductJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
             val card = product.childFragmentManager.findFragmentById(R.id.product_content) as ProductFragment
             assertEquals(tid, card.tid)
-            waitFor { card.view?.findViewById<View>(R.id.nested_product)?.visibility == View.VISIBLE }
+            waitOnMainUntil { card.view?.findViewById<View>(R.id.nested_product)?.visibility == View.VISIBLE }
             assertEquals(name, card.text(R.id.title_product))
             card.settle()
         }
@@ -364,11 +339,11 @@ class ProductJobsTest {
             .requireViewById<View>(R.id.fav_button).performClick()
         assertFalse(100102L in serverFavourites())
         heart()
-        waitFor { 100102L in serverFavourites() }
+        waitOnMainUntil { 100102L in serverFavourites() }
         assertTrue(100102L in serverFavourites())
         product.settle()
         heart()
-        waitFor { 100102L !in serverFavourites() }
+        waitOnMainUntil { 100102L !in serverFavourites() }
         assertFalse(100102L in serverFavourites())
         product.settle()
     }

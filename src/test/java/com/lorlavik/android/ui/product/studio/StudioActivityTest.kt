@@ -48,6 +48,7 @@ import com.lorlavik.android.ui.product.StudioTestActivity
 import com.lorlavik.android.ui.product.studio.images.StudioImagesItem
 import com.lorlavik.android.ui.product.studio.photoEditor.PhotoEditorFragment
 import com.lorlavik.android.utils.StickyBottomSheet
+import com.lorlavik.android.ui.waitOnMainUntil
 
 /**
  * The studio as a product card's customise button opens it (Navigator.openStudioView); the web
@@ -90,16 +91,6 @@ class StudioActivityTest {
         closeNavigationRoutes()
     }
 
-    /** Runs the main looper until [done] holds, while Dispatchers.IO calls the server. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        idle()
-    }
-
     /** The studio as a product's customise button opens it, from an activity. */
     private fun studio(url: String = EDITOR): StudioActivity {
         val host = build(Activity::class.java)
@@ -120,7 +111,7 @@ class StudioActivityTest {
     fun opensEditorWithAutologTokenAndPopcontext() {
         login()
         val activity = studio()
-        waitFor { activity.web.lastLoadedUrl != null }
+        waitOnMainUntil { activity.web.lastLoadedUrl != null }
         val loaded = android.net.Uri.parse(activity.web.lastLoadedUrl)
         assertEquals("www.cardshop.example", loaded.host)
         assertEquals("/editor/Editor.php", loaded.path)
@@ -130,7 +121,7 @@ class StudioActivityTest {
         // Logged out: the editor still opens, with popcontext and no token.
         Prefs.remove("user")
         val guest = studio()
-        waitFor { guest.web.lastLoadedUrl != null }
+        waitOnMainUntil { guest.web.lastLoadedUrl != null }
         val plain = android.net.Uri.parse(guest.web.lastLoadedUrl)
         assertEquals("application", plain.getQueryParameter("popcontext"))
         assertEquals(null, plain.getQueryParameter("autolog_token"))
@@ -160,7 +151,7 @@ class StudioActivityTest {
     /** The page's onLoadStudio, then the settings the app answers once the design is checked. */
     private fun StudioActivity.loadStudio(json: String): org.json.JSONObject {
         page.onLoadStudio(json)
-        waitFor { web.lastEvaluatedJavascript?.contains("setSettingsFromApplication(") == true }
+        waitOnMainUntil { web.lastEvaluatedJavascript?.contains("setSettingsFromApplication(") == true }
         val js = web.lastEvaluatedJavascript
         assertTrue(js, js.contains("androidConnectorManager.setSettingsFromApplication("))
         return org.json.JSONObject(js.substringAfter("setSettingsFromApplication(").substringBeforeLast(")"))
@@ -179,7 +170,7 @@ class StudioActivityTest {
         build(NavigationActivity::class.java, shadowOf(host).nextStartedActivity)
         val fonts = GlobalContext.get().get<FontsRepository>()
         val visible = { runBlocking(Dispatchers.IO) { fonts.getFontsVisible() } }
-        waitFor { visible().isNotEmpty() }
+        waitOnMainUntil { visible().isNotEmpty() }
         assertTrue(visible().any { it.name == "Open Sans" })
         assertEquals("Open Sans Regular", runBlocking(Dispatchers.IO) { fonts.getFontFamilyByName("OpenSans-Regular") }?.name)
 
@@ -194,7 +185,7 @@ class StudioActivityTest {
         idle()
         val editor = activity.opened as TextEditorFragment
         val text = editor.requireView().requireViewById<EditText>(R.id.et_text)
-        waitFor { text.text.toString() == "Bonjour" }
+        waitOnMainUntil { text.text.toString() == "Bonjour" }
         assertEquals("Bonjour", text.text.toString())
         assertTrue(activity.isTextEditorOpen)
 
@@ -238,7 +229,7 @@ class StudioActivityTest {
         root.requireViewById<CustomEditText>(R.id.input_et).setData("pour Paul")
         root.requireViewById<View>(R.id.send_to_chatgpt_btn).tap()
         val output = root.requireViewById<TextView>(R.id.output_text)
-        waitFor { output.text.isNotBlank() }
+        waitOnMainUntil { output.text.isNotBlank() }
         assertTrue(output.text.toString(), output.text.startsWith("Pour Paul : "))
         assertEquals("pour Paul", activity.promptMagicText)
 
@@ -293,7 +284,7 @@ class StudioActivityTest {
         val images = bottomSheetBehaviorGallery!!.binding.imageList.adapter!!
         images.registerAdapterDataObserver(watch)
         open()
-        waitFor { reloaded }
+        waitOnMainUntil { reloaded }
         images.unregisterAdapterDataObserver(watch)
         assertTrue(reloaded)
     }
@@ -305,7 +296,7 @@ class StudioActivityTest {
         activity.loadStudio(design)
         activity.page.openPhotoLibrary("{\"user_photo_local_ids\":[]}")
         val sheet = activity.bottomSheetBehaviorGallery!!
-        waitFor { sheet.binding.emptyLayout.visibility == View.VISIBLE }
+        waitOnMainUntil { sheet.binding.emptyLayout.visibility == View.VISIBLE }
         assertTrue(sheet.isShowing)
         assertEquals(View.VISIBLE, sheet.binding.emptyLayout.visibility)
 
@@ -319,14 +310,14 @@ class StudioActivityTest {
             }
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, picked)
-        waitFor { galleryRows.size == 2 && sheet.binding.imageList.adapter!!.itemCount == 2 }
+        waitOnMainUntil { galleryRows.size == 2 && sheet.binding.imageList.adapter!!.itemCount == 2 }
         assertEquals(2, galleryRows.size)
         assertEquals(View.VISIBLE, sheet.binding.imageList.visibility)
 
         // Signed out, a picked image goes to the page as its reduced copy.
         val first = galleryRows.last()
         sheet.row(0).itemView.performClick()
-        waitFor { activity.web.lastEvaluatedJavascript?.contains("setImagesFromApplication") == true }
+        waitOnMainUntil { activity.web.lastEvaluatedJavascript?.contains("setImagesFromApplication") == true }
         assertTrue(activity.web.lastEvaluatedJavascript.contains("\"local_id\":\"${first.id}\""))
         assertFalse(sheet.isShowing)
 
@@ -334,7 +325,7 @@ class StudioActivityTest {
         login()
         activity.reloadGallery { activity.page.openPhotoLibrary("{}") }
         sheet.row(1).itemView.performClick()
-        waitFor { activity.web.lastEvaluatedJavascript?.contains("onApplicationUploadSuccess") == true }
+        waitOnMainUntil { activity.web.lastEvaluatedJavascript?.contains("onApplicationUploadSuccess") == true }
         val uploaded = galleryRows.first()
         assertTrue(uploaded.serverId != null)
         val js = activity.web.lastEvaluatedJavascript
@@ -345,10 +336,10 @@ class StudioActivityTest {
         sheet.binding.editGallery.tap()
         idle()
         sheet.row(0).binding.deleteImage.performClick()
-        waitFor { galleryRows.size == 1 && sheet.binding.imageList.adapter!!.itemCount == 1 }
+        waitOnMainUntil { galleryRows.size == 1 && sheet.binding.imageList.adapter!!.itemCount == 1 }
         assertEquals(1, galleryRows.size)
         sheet.binding.deleteAllImages.tap()
-        waitFor { galleryRows.isEmpty() && sheet.binding.emptyLayout.visibility == View.VISIBLE }
+        waitOnMainUntil { galleryRows.isEmpty() && sheet.binding.emptyLayout.visibility == View.VISIBLE }
         assertEquals(0, sheet.binding.imageList.adapter!!.itemCount)
     }
 
@@ -392,7 +383,7 @@ class StudioActivityTest {
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals("image/*", pick.intent.type)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture("c.jpg", 64, 48)))
-        waitFor { activity.web.lastEvaluatedJavascript?.contains("setImagesFromApplication") == true }
+        waitOnMainUntil { activity.web.lastEvaluatedJavascript?.contains("setImagesFromApplication") == true }
         val js = activity.web.lastEvaluatedJavascript
         val image = org.json.JSONArray(js.substringAfter("setImagesFromApplication(").substringBeforeLast(")")).getJSONObject(0)
         assertTrue(image.getString("original").isNotBlank() && image.getString("thumb").isNotBlank())
@@ -423,7 +414,7 @@ class StudioActivityTest {
                 .put("image_local_id", row.id.toString()).put("xml", xml).toString())
             idle()
             val editor = activity.opened as PhotoEditorFragment
-            waitFor { editor.requireView().requireViewById<android.view.ViewGroup>(R.id.playground).childCount > 1 }
+            waitOnMainUntil { editor.requireView().requireViewById<android.view.ViewGroup>(R.id.playground).childCount > 1 }
             assertTrue(activity.isPhotoEditorOpen)
             return editor
         }
@@ -450,7 +441,7 @@ class StudioActivityTest {
         val sheet = activity.bottomSheetBehaviorGallery!!
         assertTrue(sheet.isShowing)
         sheet.row(0).itemView.performClick()
-        waitFor { activity.web.lastEvaluatedJavascript?.contains("setImageFromApplication") == true }
+        waitOnMainUntil { activity.web.lastEvaluatedJavascript?.contains("setImageFromApplication") == true }
         js = activity.web.lastEvaluatedJavascript
         assertTrue(js, js.contains("androidPhotoEditorManager.setImageFromApplication({\"local_id\":\"p-3\",\"image\":{\"local_id\":\"${row.id}\""))
     }
@@ -473,7 +464,7 @@ class StudioActivityTest {
         // Back in the studio: the editor reopens on the project and the design is saved.
         val drafts = GlobalContext.get().get<com.lorlavik.android.data.repositories.DraftsRepository>()
         val saved = { runBlocking(Dispatchers.IO) { drafts.getRemoteDrafts() }.data.orEmpty().any { it.did == 700003 } }
-        waitFor { saved() }
+        waitOnMainUntil { saved() }
         assertTrue(saved())
         val reopened = android.net.Uri.parse(activity.web.lastLoadedUrl)
         assertEquals("/editor/Editor.php", reopened.path)

@@ -162,6 +162,8 @@ interface ProductDao {
             // Only these server fields are copied onto the stored row. Fields not listed, such as
             // favorite and socid, keep their stored values.
             oldProduct.apply {
+                label = product.label
+                url = product.url
                 recommendedFormat = product.recommendedFormat
                 collectionTemplates = product.collectionTemplates
                 sliderCards = product.sliderCards

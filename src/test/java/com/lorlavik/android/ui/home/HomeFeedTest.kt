@@ -17,9 +17,12 @@ import com.lorlavik.android.Navigator
 import com.lorlavik.android.R
 import com.lorlavik.android.data.remote.RemoteService
 import com.lorlavik.android.models.local.home.HomeItem
+import com.lorlavik.android.models.local.product.Version
 import com.lorlavik.android.ui.home.items.carousel.CarouselFragment
 import com.lorlavik.android.ui.home.items.carousel.CarouselProductItem
 import com.lorlavik.android.ui.navigation.NavigationActivity
+import com.lorlavik.android.ui.product.ProductFragment
+import com.lorlavik.android.ui.settle
 import com.lorlavik.android.ui.signInDemoAccount
 import com.lorlavik.android.ui.waitOnMainUntil
 import com.lorlavik.stubserver.StubServer
@@ -125,6 +128,16 @@ class HomeFeedTest {
 
     private fun webView(root: View) = find(root) { it is WebView } as WebView
 
+    /** The first card of the best-sellers carousel (its cards come with the next frame). */
+    private fun firstBestSeller(activity: NavigationActivity): View {
+        val bestSellers = carousel(activity, 2)
+        waitOnMainUntil({ "${bestSellers.childCount} cards ${bestSellers.width}px ${texts(bestSellers)}" }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            bestSellers.childCount > 0
+        }
+        return bestSellers.getChildAt(0)
+    }
+
     /** The server's answers, with GET home answered by code instead; other calls go through. */
     private fun answerHomeWith(code: () -> Int) {
         val real: RemoteService = GlobalContext.get().get()
@@ -221,14 +234,9 @@ class HomeFeedTest {
         val activity = home()
         val viewedIndex = Prefs.getInt(Constants.PRODUCTS_VIEWED_INDEX_HOME, -1)
         assertEquals(5, viewedIndex)
-        // A best-seller card opens its product over the home (its cards come with the next frame).
-        val bestSellers = carousel(activity, 2)
-        waitOnMainUntil({ "${bestSellers.childCount} cards ${bestSellers.width}px ${texts(bestSellers)}" }) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            bestSellers.childCount > 0
-        }
-        val card = bestSellers.getChildAt(0)
-        val product = (bestSellers.getChildViewHolder(card) as CarouselProductItem).product!!
+        // A best-seller card opens its product over the home.
+        val card = firstBestSeller(activity)
+        val product = ((card.parent as RecyclerView).getChildViewHolder(card) as CarouselProductItem).product!!
         card.performClick()
         waitOnMainUntil({ Prefs.getOrderedStringSet(Constants.PRODUCTS_VIEWED, LinkedHashSet()) }) {
             Prefs.getOrderedStringSet(Constants.PRODUCTS_VIEWED, LinkedHashSet()).isNotEmpty()
@@ -247,6 +255,32 @@ class HomeFeedTest {
             viewed.getChildAt(0).findViewById<View>(R.id.fav_button).performClick()
             waitOnMainUntil({ activity.productsViewed }) { activity.productsViewed.single().isFavorite == favorite }
         }
+    }
+
+    @Test
+    fun bestSellerOpensTheCardTheProductAnswerFills() {
+        // The carousel stores its partial product first; the card shows the product answer.
+        val activity = home()
+        firstBestSeller(activity).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val product = homeFragment(activity).childFragmentManager.findFragmentById(R.id.home_view) as ProductFragment
+        waitOnMainUntil { product.view?.findViewById<View>(R.id.nested_product)?.visibility == View.VISIBLE }
+        product.settle()
+        val card = product.requireView()
+        assertEquals("BEST-SELLER", card.requireViewById<TextView>(R.id.label_product).text.toString())
+        assertTrue(card.requireViewById<View>(R.id.label_product).isShown)
+        // The colour swatches: one a version, the card's own selected.
+        val colours = card.requireViewById<RecyclerView>(R.id.colors_list)
+        colours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
+        colours.layout(0, 0, 1080, colours.measuredHeight)
+        assertEquals(listOf("E8505B" to true, "3D5A80" to false), (0 until colours.childCount).map {
+            val swatch = colours.getChildAt(it).requireViewById<View>(R.id.cell_color)
+            (swatch.tag as Version).color to colours.getChildAt(it).requireViewById<View>(R.id.constraint_color).isSelected
+        })
+        card.requireViewById<View>(R.id.btn_export_product).performClick()
+        @Suppress("DEPRECATION")
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/cartes-anniversaire/adulte/gateau-rigolo"))
     }
 
     @Test

@@ -8,7 +8,13 @@ import com.lorlavik.android.Constants
 import com.lorlavik.android.data.repositories.FavoritesRepository
 import com.lorlavik.android.ui.common.WebviewActivity
 import com.lorlavik.android.ui.login.LoginActivity
+import com.lorlavik.android.ui.catalog.texts
 import com.lorlavik.android.ui.closeNavigationRoutes
+import com.lorlavik.android.ui.product.additionnals.pagetype.AdditionalActivity
+import com.lorlavik.android.ui.product.additionnals.pagetype.envelopes.EnvelopesFragment
+import com.lorlavik.android.ui.product.additionnals.pagetype.listimagetext.ListImageTextFragment
+import com.lorlavik.android.ui.product.additionnals.pagetype.multiimagetext.MultiImageTextFragment
+import com.lorlavik.android.ui.product.additionnals.pagetype.prices.PricesFragment
 import com.lorlavik.android.ui.openNavigationRoute
 import com.lorlavik.android.ui.openedNavigations
 import com.lorlavik.android.ui.settle
@@ -40,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
+import java.time.Duration
 
 /**
  * The product card as the app opens it: Navigator.openProductTab starts NavigationActivity, which
@@ -209,14 +216,31 @@ class ProductJobsTest {
     }
 
     @Test
-    fun productSheetOpensAdditionalView() {
+    fun formatRowsOpenTheirAdditionalPages() {
         val (_, product) = openProduct(1, 100101L)
         val infos = product.requireView().requireViewById<RecyclerView>(R.id.infos_list)
-        val row = infos.rowAt(0)
-        assertEquals("Nos papiers", row.requireViewById<TextView>(R.id.title_open).text.toString())
-        row.requireViewById<View>(R.id.product_info).performClick()
-        val additional = started()
-        assertEquals("com.lorlavik.android.ui.product.additionnals.pagetype.AdditionalActivity", additional.component?.className)
+        // Format 51's additional pages, then its product sheet, each with the server's content.
+        val pages = listOf(
+            Triple("Finition", MultiImageTextFragment::class.java, "Finition satinée"),
+            Triple("Le format", MultiImageTextFragment::class.java, "10 x 15 cm"),
+            Triple("Prix et quantités", PricesFragment::class.java, "14,50 €"),
+            Triple("Enveloppes", EnvelopesFragment::class.java, "Blanche"),
+            Triple("Nos engagements", ListImageTextFragment::class.java, "Imprimé en France"),
+            Triple("Personnalisation", MultiImageTextFragment::class.java, "Vos photos"),
+            Triple("Nos papiers", MultiImageTextFragment::class.java, "Papier satiné"),
+        )
+        assertEquals(pages.size, infos.adapter!!.itemCount)
+        pages.forEachIndexed { i, (title, type, shown) ->
+            val row = infos.rowAt(i)
+            assertEquals(title, row.requireViewById<TextView>(R.id.title_open).text.toString())
+            row.requireViewById<View>(R.id.product_info).performClick()
+            val page = build(AdditionalActivity::class.java, started())
+            waitOnMainUntil({ page.window.decorView.texts() }) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                shown in page.window.decorView.texts()
+            }
+            assertEquals(title, type, page.supportFragmentManager.findFragmentById(R.id.additional_content)!!.javaClass)
+        }
     }
 
     /** Picks a format in the format sheet: row [i] of the paper or the virtual list. */

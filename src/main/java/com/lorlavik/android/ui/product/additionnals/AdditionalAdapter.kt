@@ -35,11 +35,7 @@ class AdditionalAdapter(val product: Product, val userId: Int? = null) :
 
     fun setData(format: Format) {
         this.format = format
-        // A null productSheets leaves the previous items in place, so rows may pair an earlier
-        // list with the new format.
-        format.productSheets?.let {
-            items = it
-        }
+        items = format.additional.orEmpty() + format.productSheets.orEmpty()
         notifyDataSetChanged()
     }
 }

@@ -7,7 +7,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 /**
  * Launcher: hands over to NavigationActivity, which replaces it as the root of the task and shows
- * the splashscreen because it is started from here (LAUNCH).
+ * the splashscreen because it is started from here (LAUNCH), with the link it was opened for.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -17,7 +17,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Navigator.openDefaultTab(this)
+        Navigator.openDefaultTab(this, intent.data)
         finish()
     }
 }

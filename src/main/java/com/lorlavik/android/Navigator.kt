@@ -169,9 +169,10 @@ class Navigator {
          * Open default navigation activity
          *
          * @param context Activity context
+         * @param link Link opened from outside the app, for the deep link
          */
-        fun openDefaultTab(context: Context) {
-            startNavigation(context, Intent(context, NavigationActivity::class.java))
+        fun openDefaultTab(context: Context, link: Uri? = null) {
+            startNavigation(context, Intent(context, NavigationActivity::class.java).setData(link))
         }
 
         /**

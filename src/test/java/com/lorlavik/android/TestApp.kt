@@ -1,6 +1,8 @@
 package com.lorlavik.android
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -9,19 +11,25 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.orhanobut.logger.Logger
 import java.lang.reflect.Method
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
 
 /**
- * Robolectric creates this in place of App (its "Test" + name rule): the app as it is, with Koin
- * stopped and Logger's adapters dropped after each test, since every test creates the application,
- * and so starts both, anew. Activities a test left open are destroyed first, so that answers still
+ * Robolectric creates this in place of App (its "Test" + name rule): the app as it is, its
+ * manifest's providers created first as Android does, with Koin stopped and Logger's adapters
+ * dropped after each test, since every test creates the application, and so starts both, anew. Activities a test left open are destroyed first, so that answers still
  * on their way reach no observer of them in a later test.
  */
 class TestApp : App(), TestLifecycleApplication {
     private val open = ArrayList<Activity>()
 
+    /** Android creates the manifest's content providers (FacebookInitProvider) before onCreate. */
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate() {
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
         super.onCreate()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, state: Bundle?) { open.add(activity) }

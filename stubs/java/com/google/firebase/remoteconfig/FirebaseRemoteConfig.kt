@@ -12,6 +12,9 @@ class FirebaseRemoteConfig private constructor() {
     private var settings = FirebaseRemoteConfigSettings.Builder().build()
     private var activated: Map<String, String> = emptyMap()
 
+    /** Values published in the console since the template: the next fetches take them over it. */
+    var published: Map<String, String> = emptyMap()
+
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
         this.settings = settings
         return Tasks.forResult(null)
@@ -28,7 +31,7 @@ class FirebaseRemoteConfig private constructor() {
                 ?.bufferedReader()?.use { it.readText() }
                 ?: return Tasks.forException(IllegalStateException("$TEMPLATE not found"))
             val json = JSONObject(text)
-            val fetched = json.keys().asSequence().associateWith { json.get(it).toString() }
+            val fetched = json.keys().asSequence().associateWith { json.get(it).toString() } + published
             val changed = fetched != activated
             activated = fetched
             Log.d(TAG, "activated ${fetched.keys}")

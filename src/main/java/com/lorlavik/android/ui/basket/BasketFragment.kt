@@ -141,7 +141,7 @@ class BasketFragment : Fragment() {
 
     companion object {
         private val BASKET_URL =
-            Environment.currentEnvironmentUrlSlash() + "Basket.php?" + Constants.POPCONTEXT_URL_LITE
+            Environment.currentEnvironmentUrlSlash() + "Basket.php"
 
         fun newInstance(): BasketFragment {
             return BasketFragment()

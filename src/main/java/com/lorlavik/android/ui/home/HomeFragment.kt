@@ -189,8 +189,7 @@ class HomeFragment : Fragment() {
         envAdapter = currentActivity.environmentAdapter
         imagesEnvAdapter = currentActivity.imagesEnvironmentAdapter
 
-        // Shared holders between the local functions below; onTapSelector fills them and
-        // resetFromBottomSheet reads them.
+        // Shared holders between the local functions below, filled from the stored choice.
         val envSelected = Ref.ObjectRef<String>()
         val imagesEnvSelected = Ref.ObjectRef<String>()
 
@@ -203,6 +202,9 @@ class HomeFragment : Fragment() {
                     it.deleteDatabase("lorlavik.db")
                     it.resetKoin()
                 }
+                // The rows store the choice as they are tapped; it is read before the wipe.
+                envSelected.element = Environment.currentEnvironment().tag
+                imagesEnvSelected.element = Environment.currentEnvironmentImages().tag
                 Prefs.remove("autolog_token")
                 Prefs.clear()
                 // Written after Prefs.clear() so the chosen environments survive the wipe.

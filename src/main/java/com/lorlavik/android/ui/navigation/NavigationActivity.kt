@@ -449,16 +449,12 @@ class NavigationActivity : AbstractDeeplinkActivity() {
     }
 
     /**
-     * Closes the screen on top: the screen under it pops it from its own child stack, and a screen
-     * opened right on a tab is popped from the tab's stack.
+     * Closes the screen on top: it is popped from the stack of the fragment manager that holds it.
      */
     fun removeFromBackStack() {
         if (backStack.isEmpty()) return
         val removed = backStack.removeAt(backStack.lastIndex)
-        val parent = backStack.lastOrNull()
-        if (parent != null) {
-            parent.back()
-        } else if (removed is Fragment && removed.isAdded) {
+        if (removed is Fragment && removed.isAdded) {
             removed.parentFragmentManager.popBackStack()
         }
     }

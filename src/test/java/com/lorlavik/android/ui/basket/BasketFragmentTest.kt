@@ -43,7 +43,7 @@ class BasketFragmentTest {
         val activity = openNavigationRoute { Navigator.openBasketTab(it) }
         val webView = activity.requireViewById<WebView>(R.id.basket_webview)
         waitOnMainUntil({ shadowOf(webView).lastLoadedUrl }) { shadowOf(webView).lastLoadedUrl != null }
-        assertTrue(shadowOf(webView).lastLoadedUrl.contains("Basket.php"))
+        assertTrue(shadowOf(webView).lastLoadedUrl.startsWith("https://www.cardshop.example/Basket.php?popcontext=application&autolog_token="))
         assertEquals(View.VISIBLE, webView.visibility)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.empty_block).visibility)
         assertEquals(2, activity.badge()!!.number)

@@ -13,6 +13,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorlavik.android.Constants
+import com.lorlavik.android.MainActivity
 import com.lorlavik.android.Navigator
 import com.lorlavik.android.R
 import com.lorlavik.android.data.remote.RemoteService
@@ -22,6 +23,7 @@ import com.lorlavik.android.ui.home.items.carousel.CarouselProductItem
 import com.lorlavik.android.ui.navigation.NavigationActivity
 import com.lorlavik.android.ui.signInDemoAccount
 import com.lorlavik.android.ui.waitOnMainUntil
+import com.lorlavik.android.utils.Environment
 import com.lorlavik.stubserver.StubServer
 import com.pixplicity.easyprefs.library.Prefs
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import retrofit2.Response
 import java.lang.reflect.InvocationTargetException
@@ -206,6 +209,24 @@ class HomeFeedTest {
     }
 
     @Test
+    fun backClosesStackedPagesOneAtATime() {
+        val activity = home()
+        val pages = homeFragment(activity).childFragmentManager
+        activity.openFragment("https://www.cardshop.example/inspirations")
+        activity.openFragment("https://www.cardshop.example/inspirations/mariage")
+        shadowOf(Looper.getMainLooper()).idle()
+        val (first, second) = pages.fragments.filterIsInstance<HomeWebViewFragment>()
+        assertTrue(pages.findFragmentById(R.id.home_view) === second)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(pages.findFragmentById(R.id.home_view) === first)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(pages.fragments.none { it is HomeWebViewFragment })
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun infoBannerCopiesItsPromoCode() {
         val activity = home()
         homeFragment(activity).homeFragmentsManager.addContentLast(HomeItem(type = "info", message = "Votre code", promoCode = "TROISCARTES"))
@@ -251,8 +272,15 @@ class HomeFeedTest {
 
     @Test
     fun pendingDeeplinkOpensOnceHomeHasLoaded() {
-        // An app link of the intent waits for the home, is translated by POST deep_link, then opened.
-        val activity = navigation(defaultTab().setData(Uri.parse("lorlavik://albums-photo/carres")))
+        // Both kinds of link opened from outside the app reach the launcher activity.
+        val app = RuntimeEnvironment.getApplication()
+        fun outside(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(outside("https://www.cardshop.example/cadeaux"), 0)!!.activityInfo.name)
+        val link = outside("lorlavik://albums-photo/carres")
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        // It hands the link on: it waits for the home, is translated by POST deep_link, then opened.
+        val main = Robolectric.buildActivity(MainActivity::class.java, link.setClassName(app, MainActivity::class.java.name)).setup().get()
+        val activity = navigation(shadowOf(main).nextStartedActivity)
         waitOnMainUntil({ activity.deeplinkUrl }) { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertTrue("$started", started.getStringExtra(Constants.OCCASION_URL)!!.startsWith("https://www.cardshop.example/sub_occasion?id=41"))
@@ -285,6 +313,32 @@ class HomeFeedTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, activity.homeViewModel.pushPermission.value)
         assertFalse(title in texts(content(activity)))
+    }
+
+    @Test
+    fun environmentSelectorStoresTheChosenEnvironment() {
+        val activity = home()
+        // The debug build: a long press on the footer shows the selector, whose sheet lists the
+        // environments.
+        val selector = activity.requireViewById<View>(R.id.environment_selector)
+        assertEquals(View.GONE, selector.visibility)
+        activity.requireViewById<View>(R.id.llFooter).performLongClick()
+        assertEquals(View.VISIBLE, selector.visibility)
+        selector.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<RecyclerView>(R.id.env_api_list).getChildAt(Environment.Variant.DEV2.ordinal).performClick()
+        sheet.findViewById<View>(R.id.btn_validate).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue(confirm !== sheet)
+        Prefs.putString("autolog_token", "old")
+        confirm.findViewById<View>(R.id.btn_primary).performClick()
+        // Database and Koin start anew, and only the chosen environments stay stored.
+        assertFalse(activity.getDatabasePath("lorlavik.db").exists())
+        assertEquals(null, Prefs.getString("autolog_token", null))
+        assertEquals(Environment.Variant.DEV2, Environment.currentEnvironment())
+        assertEquals(Environment.Variant.PROD, Environment.currentEnvironmentImages())
+        assertTrue(activity.isFinishing)
     }
 
     @Test

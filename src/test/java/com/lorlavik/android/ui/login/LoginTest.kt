@@ -10,7 +10,6 @@ import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialResponse
 import androidx.viewpager2.widget.ViewPager2
 import android.webkit.WebView
-import com.facebook.internal.FacebookInitProvider
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.lorlavik.android.Navigator
 import com.lorlavik.android.R
@@ -34,7 +33,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,12 +95,6 @@ class LoginTest {
 
     private val opened = ArrayList<ActivityController<out Activity>>()
     private var navigation: NavigationActivity? = null
-
-    /** Android starts the SDK through its manifest provider; Robolectric leaves providers to the test. */
-    @Before
-    fun startFacebookSdk() {
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-    }
 
     @After
     fun closeScreens() {

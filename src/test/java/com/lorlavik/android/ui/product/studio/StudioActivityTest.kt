@@ -457,7 +457,6 @@ class StudioActivityTest {
 
     @Test
     fun saveAfterLoginSavesTheDesign() {
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
         val activity = studio()
         val controller = built.last()
         assertTrue(activity.follow("https://www.cardshop.example/login.php?action=save_design&project=700003&project_key=k5c2e7a9d1f04b88"))

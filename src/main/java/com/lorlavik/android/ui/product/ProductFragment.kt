@@ -356,7 +356,7 @@ class ProductFragment : Fragment(), Popstack {
                             {
                                 // Resetting to page 0 re-applies the current category and quantity
                                 // before the calculator screen is shown.
-                                calculatorAdapter.setData(0, null, null, defaultQuantity, defaultCategory)
+                                calculatorAdapter.setPrices(defaultCategory, defaultQuantity)
                                 openCalculatorScreen()
                             },
                             { position ->
@@ -371,12 +371,12 @@ class ProductFragment : Fragment(), Popstack {
                                 // Changing the category resets the quantity to that category's
                                 // default.
                                 defaultQuantity = itemsWrapper.getDefaulQuantity(category.type!!)
-                                calculatorAdapter.setData(0, null, null, defaultQuantity, defaultCategory)
+                                calculatorAdapter.setPrices(defaultCategory, defaultQuantity)
                                 openCalculatorScreen()
                             },
                             { quantity ->
                                 defaultQuantity = quantity
-                                calculatorAdapter.setData(0, null, null, defaultQuantity, defaultCategory)
+                                calculatorAdapter.setPrices(defaultCategory, defaultQuantity)
                                 openCalculatorScreen()
                             }
                         )

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
+import java.time.Duration
 
 /**
  * The product card as the app opens it: Navigator.openProductTab starts NavigationActivity, which
@@ -169,13 +170,25 @@ class ProductJobsTest {
         val (_, product) = openProduct(1, 100101L)
         product.requireView().requireViewById<View>(R.id.resume_info_layout).performClick()
         waitFor { product.bottomSheetCalculator.isShowing }
-        assertTrue(product.bottomSheetCalculator.isShowing)
         val pager = product.bindingBottomSheetCalculator.calculatorViewpager
-        assertEquals(0, pager.currentItem)
-        assertNotNull(pager.adapter)
+        fun page(i: Int): View {
+            // The pager scrolls to the page it is given.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(i, pager.currentItem)
+            return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(i)!!.itemView
+        }
+        // The category picked by a tap, sent to its recipients, then 10 cards.
+        page(0).requireViewById<View>(R.id.category_selector).performClick()
+        page(1).requireViewById<RecyclerView>(R.id.category_list).getChildAt(1).performClick()
+        page(0).requireViewById<View>(R.id.quantity_selector).performClick()
+        page(1).requireViewById<RecyclerView>(R.id.quantity_list).getChildAt(2).performClick()
+        // 10 cards at 2,90 € less 10 %, plus 1,20 € each to send them; the pearl paper adds 0,60 €.
+        val prices = page(0).requireViewById<RecyclerView>(R.id.prices_list)
+        fun price(i: Int) = prices.getChildAt(i).run { "${requireViewById<TextView>(R.id.price_text).text} ${requireViewById<TextView>(R.id.price_value).text}" }
+        assertEquals("Papier satiné 38,10 €", price(0))
+        assertEquals("Papier nacré 44,10 €", price(1))
         // The close icon of the calculator screen dismisses the sheet.
-        val page = (pager.getChildAt(0) as RecyclerView).rowAt(0)
-        page.requireViewById<View>(R.id.icon_close).performClick()
+        page(0).requireViewById<View>(R.id.icon_close).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(product.bottomSheetCalculator.isShowing)
     }

@@ -25,6 +25,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ConvertUtils
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
@@ -62,7 +63,6 @@ import com.lorlavik.android.utils.analytics.AnalyticsUtils
 import com.lorlavik.android.utils.analytics.AnalyticsWebInterface
 import com.lorlavik.android.utils.callJavascriptWithoutReturn
 import com.lorlavik.android.utils.firebaseRemoteConfig.models.SuboccasionMagicText
-import com.lorlavik.android.utils.getGalleryImageFromLocal
 import com.lorlavik.android.utils.isAuthenticate
 import com.lorlavik.android.utils.toList
 import com.lorlavik.android.utils.webInterface.StudioWebInterface
@@ -475,7 +475,7 @@ class StudioActivity : AppCompatActivity() {
                     }
 
                     CoroutineScope(Dispatchers.Main).launch {
-                        observeDesignCompatibility(this@StudioActivity, action)
+                        action(true)
                     }
                 }
             ),
@@ -770,7 +770,7 @@ class StudioActivity : AppCompatActivity() {
         } else {
             bottomSheetBehaviorGallery?.show()
             binding.webViewStudio.translationY = -300f
-            CoroutineScope(Dispatchers.IO).launch {
+            studioViewModel.viewModelScope.launch(Dispatchers.IO) {
                 studioViewModel.images.let {
                     updateGalleryList(it)
                 }
@@ -980,23 +980,14 @@ class StudioActivity : AppCompatActivity() {
             }
         } else {
             Logger.d("POP get uri $uri")
-            FileUtils.getUriReal(uri, applicationContext) { _, _, realUri ->
+            FileUtils.getUriReal(uri, applicationContext) { width, height, realUri ->
                 realUri?.let { it1 ->
                     if (isAuthenticate() && InternetUtils.networkReachability()
                             .firstOrNull() == NetworkReachability.Reachable
                     ) {
-                        sendToJs(it1)
+                        sendToJs(Uri.parse("file://$it1"))
                     } else {
-                        jsonFromUri(it1)?.let { json ->
-                            val image = getGalleryImageFromLocal(json, it1, null)
-                            studioViewModel.studioRepository.insertImage(image)
-                            adapter?.let { adapter ->
-
-                                // Reverse list for reverse layout on RecyclerView
-                                val rev = studioViewModel.images.reversed()
-                                adapter.setData(rev)
-                            }
-                        }
+                        FileUtils.getUriRealThumb(uri, applicationContext, NativeGalleryReceptionCallback(it1, this, width, height, multiSelection))
                     }
                 }
             }

@@ -153,11 +153,11 @@ class StudioActivityTest {
         val settings = org.json.JSONObject(js.substringAfter("setSettingsFromApplication(").substringBeforeLast(")"))
         assertTrue(settings.getBoolean("isNativeLibrary"))
         assertTrue(settings.getBoolean("isMagicTextEnabled"))
-        // An unknown design fails the Flash design check: no native text editor.
-        assertFalse(settings.getBoolean("isTextEditorEnabled"))
+        // The loaded page turns the native text editor on.
+        assertTrue(settings.getBoolean("isTextEditorEnabled"))
     }
 
-    /** The page's onLoadStudio, then the settings the app answers once the design is checked. */
+    /** The page's onLoadStudio, then the settings the app answers. */
     private fun StudioActivity.loadStudio(json: String): org.json.JSONObject {
         page.onLoadStudio(json)
         waitFor { web.lastEvaluatedJavascript?.contains("setSettingsFromApplication(") == true }
@@ -322,6 +322,8 @@ class StudioActivityTest {
         waitFor { galleryRows.size == 2 && sheet.binding.imageList.adapter!!.itemCount == 2 }
         assertEquals(2, galleryRows.size)
         assertEquals(View.VISIBLE, sheet.binding.imageList.visibility)
+        // Each row keeps a reduced copy, the thumbnail its row and the photo editor show.
+        assertTrue(galleryRows.all { java.io.File(it.urlThumb!!).exists() && it.urlThumb != it.url })
 
         // Signed out, a picked image goes to the page as its reduced copy.
         val first = galleryRows.last()
@@ -350,6 +352,14 @@ class StudioActivityTest {
         sheet.binding.deleteAllImages.tap()
         waitFor { galleryRows.isEmpty() && sheet.binding.emptyLayout.visibility == View.VISIBLE }
         assertEquals(0, sheet.binding.imageList.adapter!!.itemCount)
+
+        // Signed in, a new pick goes whole to the page, from its stored copy.
+        sheet.binding.selectImageBtn.performClick()
+        val single = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(single.intent, Activity.RESULT_OK, Intent().setData(picture("e.jpg", 64, 48)))
+        waitFor { activity.web.lastEvaluatedJavascript?.contains("\"original\"") == true }
+        val sent = org.json.JSONArray(activity.web.lastEvaluatedJavascript.substringAfter("setImagesFromApplication(").substringBeforeLast(")")).getJSONObject(0)
+        assertTrue(sent.getString("original").isNotBlank() && sent.getString("thumb").isNotBlank())
     }
 
     /** The page's file input, as the WebView asks the app for it. */
@@ -401,12 +411,11 @@ class StudioActivityTest {
     }
 
     @Test
-    fun photoEditorOpensEditsAndSendsBackAfterTheDesignCheck() {
+    fun photoEditorOpensEditsAndSendsBack() {
         Prefs.putBoolean("rc_native_gallery", true)
         Prefs.putBoolean("rc_native_photo_editor", true)
         Prefs.putBoolean("rc_native_text_editor", true)
         val activity = studio()
-        // The Flash design check: the demo design keeps one style per text, so the text editor stays on.
         val settings = activity.loadStudio(design)
         assertTrue(settings.getBoolean("isPhotoEditorEnabled"))
         assertTrue(settings.getBoolean("isTextEditorEnabled"))

@@ -1,5 +1,6 @@
 package com.lorlavik.android
 
+import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
@@ -24,9 +25,13 @@ import org.robolectric.TestLifecycleApplication
 class TestApp : App(), TestLifecycleApplication {
     private val open = ArrayList<Activity>()
 
-    /** Android creates the manifest's content providers (FacebookInitProvider) before onCreate. */
+    /**
+     * Android grants the install-time permissions the manifest asks for when it installs the app,
+     * and creates the manifest's content providers (FacebookInitProvider) before onCreate.
+     */
     @Suppress("UNCHECKED_CAST")
     override fun onCreate() {
+        shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }

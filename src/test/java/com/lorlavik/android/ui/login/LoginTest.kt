@@ -6,11 +6,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.credentials.CustomCredential
-import androidx.credentials.GetCredentialResponse
 import androidx.viewpager2.widget.ViewPager2
 import android.webkit.WebView
-import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.facebook.FacebookActivity
 import com.lorlavik.android.Navigator
 import com.lorlavik.android.R
 import com.lorlavik.android.data.DataResult
@@ -25,6 +23,7 @@ import com.lorlavik.android.ui.openNavigationRoute
 import com.lorlavik.android.utils.TokenUtils
 import com.lorlavik.android.viewmodels.AuthViewModel
 import com.lorlavik.android.ui.navigation.NavigationActivity
+import com.lorlavik.device.ShadowCredentialManager
 import com.lorlavik.stubserver.StubServer
 import com.pixplicity.easyprefs.library.Prefs
 import org.junit.Assert.assertEquals
@@ -47,7 +46,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
-import java.util.Base64
 
 /**
  * Login by email as the account tab offers it: LoginActivity checks the address with the server,
@@ -268,27 +266,31 @@ class LoginTest {
     }
 
     @Test
-    fun socialLoginSendsTheProviderTokenThenLoadsTheProfile() {
+    fun googleAndFacebookButtonsSignInWithTheDeviceAccounts() {
         val auth = GlobalContext.get().get<AuthViewModel>()
-        // What Credential Manager hands back for a Google account the shop knows: an ID token
-        // naming its holder.
-        val email = knownAccount()
-        val claims = """{"sub":"g${System.nanoTime()}","email":"$email","given_name":"Marie"}"""
-        val idToken = "eyJhbGciOiJSUzI1NiJ9." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.toByteArray()) + ".c2ln"
-        val google = GoogleIdTokenCredential.Builder().setId(email).setIdToken(idToken).build()
-        val login = loginFromAccountTab()
-        login.handleSignIn(GetCredentialResponse(CustomCredential(GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL, google.data)))
+        knownAccount(local = true)
+        // Google: the device's credential service gives the ID token of its account.
+        val google = loginFromAccountTab()
+        google.clickText(R.string.login_google)
         waitFor("profile") { auth.getCurrentUser() != null }
-        assertEquals(email, auth.getCurrentUser()!!.email)
+        assertEquals(ShadowCredentialManager.EMAIL, auth.getCurrentUser()!!.email)
+        assertEquals(ShadowCredentialManager.GIVEN_NAME, auth.getCurrentUser()!!.name)
         assertNotNull(TokenUtils.getUserToken())
-        waitInRealTime("favourites, a second after the profile") { favouriteKeys() == listOf("1_100201") }
-        waitFor("close") { runDelays(); login.isFinishing }
-
-        // Facebook's callback gives an opaque access token; the server opens a new account for it.
-        val facebook = loginFromAccountTab()
-        facebook.socialLogin("facebook", "EAAG${System.nanoTime()}")
-        waitFor("profile") { auth.getCurrentUser()?.email?.startsWith("facebook-") == true }
+        // The account's (empty) favourites replace those a previous session left.
         waitInRealTime("favourites, a second after the profile") { favouriteKeys().isEmpty() }
+        waitFor("close") { runDelays(); google.isFinishing }
+
+        // Facebook: the SDK's activity, started and answered as Android does it, opens the login
+        // page in its web dialog.
+        val facebook = loginFromAccountTab()
+        facebook.clickText(R.string.login_facebook)
+        val started = shadowOf(facebook).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(FacebookActivity::class.java, started.intent)
+        shadowOf(page.get()).setCallingActivity(facebook.componentName)
+        opened.add(page.setup())
+        waitFor("the login page's answer") { page.get().isFinishing }
+        shadowOf(facebook).receiveResult(started.intent, shadowOf(page.get()).resultCode, shadowOf(page.get()).resultIntent)
+        waitFor("profile") { auth.getCurrentUser()?.email?.startsWith("facebook-") == true }
         waitFor("close") { runDelays(); facebook.isFinishing }
     }
 }

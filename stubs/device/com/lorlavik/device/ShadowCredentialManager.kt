@@ -33,19 +33,17 @@ class ShadowCredentialManager {
             executor.execute { callback.onError(GetCredentialException(GetCredentialException.TYPE_NO_CREDENTIAL)) }
             return
         }
-        val claims = """{"sub":"$SUBJECT","email":"$EMAIL","given_name":"$GIVEN_NAME","family_name":"$FAMILY_NAME"}"""
+        val claims = """{"sub":"104857600000000000001","email":"$EMAIL","given_name":"$GIVEN_NAME","family_name":"Moreau"}"""
         val idToken = listOf("""{"alg":"RS256","typ":"JWT"}""", claims, "signature")
             .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
         val google = GoogleIdTokenCredential.Builder().setId(EMAIL).setIdToken(idToken)
-            .setGivenName(GIVEN_NAME).setFamilyName(FAMILY_NAME).setDisplayName("$GIVEN_NAME $FAMILY_NAME").build()
+            .setGivenName(GIVEN_NAME).setFamilyName("Moreau").setDisplayName("$GIVEN_NAME Moreau").build()
         executor.execute { callback.onResult(GetCredentialResponse(Credential(google.type, google.data))) }
     }
 
     companion object {
         private const val GOOGLE_TYPES = "com.google.android.libraries.identity.googleid."
-        const val SUBJECT = "104857600000000000001"
         const val EMAIL = "camille.moreau@example.com"
         const val GIVEN_NAME = "Camille"
-        const val FAMILY_NAME = "Moreau"
     }
 }

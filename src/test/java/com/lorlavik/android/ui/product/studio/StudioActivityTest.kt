@@ -353,7 +353,7 @@ class StudioActivityTest {
         sheet.binding.selectImageBtn.performClick()
         val single = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(single.intent, Activity.RESULT_OK, Intent().setData(picture("e.jpg", 64, 48)))
-        waitFor { activity.web.lastEvaluatedJavascript?.contains("\"original\"") == true }
+        waitOnMainUntil { activity.web.lastEvaluatedJavascript?.contains("\"original\"") == true }
         val sent = org.json.JSONArray(activity.web.lastEvaluatedJavascript.substringAfter("setImagesFromApplication(").substringBeforeLast(")")).getJSONObject(0)
         assertTrue(sent.getString("original").isNotBlank() && sent.getString("thumb").isNotBlank())
     }

@@ -19,8 +19,9 @@ import org.robolectric.TestLifecycleApplication
 /**
  * Robolectric creates this in place of App (its "Test" + name rule): the app as it is, its
  * manifest's providers created first as Android does, with Koin stopped and Logger's adapters
- * dropped after each test, since every test creates the application, and so starts both, anew. Activities a test left open are destroyed first, so that answers still
- * on their way reach no observer of them in a later test.
+ * dropped after each test, since every test creates the application, and so starts both, anew.
+ * The calls a test's screens still have on their way are let finish, then the activities it left
+ * open are destroyed, so that no answer reaches a later test (its preferences or observers).
  */
 class TestApp : App(), TestLifecycleApplication {
     private val open = ArrayList<Activity>()
@@ -53,6 +54,15 @@ class TestApp : App(), TestLifecycleApplication {
 
     override fun afterTest(method: Method) {
         try {
+            // OkHttp names the thread that runs a call after the call's URL; quiet for 0.2 s.
+            var quiet = 0
+            var tries = 0
+            while (quiet < 8 && tries++ < 150) {
+                shadowOf(Looper.getMainLooper()).idle()
+                val busy = Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }
+                quiet = if (busy) 0 else quiet + 1
+                Thread.sleep(25)
+            }
             val instrumentation = InstrumentationRegistry.getInstrumentation()
             open.reversed().forEach {
                 val state = (it as? LifecycleOwner)?.lifecycle?.currentState ?: return@forEach

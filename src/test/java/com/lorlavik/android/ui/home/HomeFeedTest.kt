@@ -126,7 +126,7 @@ class HomeFeedTest {
 
     private fun carousel(activity: NavigationActivity, index: Int): RecyclerView =
         activity.supportFragmentManager.fragments.filterIsInstance<CarouselFragment>()
-            .first { it.indexItem == index && it.view != null }
+            .first { it.indexItem == index && it.view?.isAttachedToWindow == true }
             .requireView().findViewById(R.id.recycler)
 
     private fun webView(root: View) = find(root) { it is WebView } as WebView

@@ -332,7 +332,9 @@ class HomeFragment : Fragment() {
                         // Reset to -1 before scanning so a home without a viewed-products item
                         // leaves no stale index from a previous load.
                         Prefs.putInt("products_viewed_index_home", -1)
-                        // remove all views if already displayed
+                        // remove all views if already displayed, once the adds of a load just
+                        // before have found their containers
+                        currentActivity.supportFragmentManager.executePendingTransactions()
                         binding.homeContent.removeAllViews()
                         for ((index, homeItem) in items.withIndex()) {
                             val fragment = binding.homeContent.findViewWithTag("fragment_$index") as LinearLayout?

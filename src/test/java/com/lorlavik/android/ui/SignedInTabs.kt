@@ -18,12 +18,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** Signs the demo account in as the sign-in screen does: the token, then the stored profile. */
-fun signInDemoAccount() {
+fun signInDemoAccount() = signIn("demo@example.org", "demo1234")
+
+/** Signs an account of the server stand-in in, as the sign-in screen does. */
+fun signIn(email: String, password: String) {
     val auth: AuthViewModel = GlobalContext.get().get()
     assertEquals(DataResult.Status.SUCCESS,
-        auth.signIn(SignInData("demo@example.org", "demo1234")).await { it.status != DataResult.Status.LOADING }.status)
-    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-    assertEquals(DataResult.Status.SUCCESS, auth.getProfile(host).await { it.status != DataResult.Status.LOADING }.status)
+        auth.signIn(SignInData(email, password)).await { it.status != DataResult.Status.LOADING }.status)
+    val host = Robolectric.buildActivity(Activity::class.java).setup()
+    assertEquals(DataResult.Status.SUCCESS, auth.getProfile(host.get()).await { it.status != DataResult.Status.LOADING }.status)
+    host.pause().stop().destroy()
 }
 
 /**

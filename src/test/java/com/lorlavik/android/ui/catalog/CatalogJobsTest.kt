@@ -37,6 +37,13 @@ internal fun View.texts(): List<String> = when {
     else -> emptyList()
 }
 
+/** The row of a list that shows [text]. */
+internal fun RecyclerView.row(text: String): View =
+    (0 until childCount).map { getChildAt(it) }.firstOrNull { text in it.texts() }
+        ?: throw AssertionError("no row shows $text: ${texts()}")
+
+internal fun Fragment.child(container: Int): Fragment? = childFragmentManager.findFragmentById(container)
+
 /**
  * The catalogue tab as the app offers it: NavigationActivity started by Navigator.openCatalogTab,
  * against the server stand-in (stubs/server/catalog.json).
@@ -60,14 +67,7 @@ class CatalogJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The row of [list] that shows [text]. */
-    private fun RecyclerView.row(text: String): View =
-        (0 until childCount).map { getChildAt(it) }.firstOrNull { text in it.texts() }
-            ?: throw AssertionError("no row shows $text: ${texts()}")
-
     private fun Fragment.list(id: Int): RecyclerView = requireView().requireViewById(id)
-
-    private fun Fragment.child(container: Int): Fragment? = childFragmentManager.findFragmentById(container)
 
     private fun RecyclerView.texts(): List<String> = (0 until childCount).flatMap { getChildAt(it).texts() }
 

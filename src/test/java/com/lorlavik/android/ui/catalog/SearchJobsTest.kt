@@ -47,16 +47,9 @@ class SearchJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
-
-    private fun RecyclerView.row(text: String): View =
-        rows().firstOrNull { text in it.texts() } ?: throw AssertionError("no row shows $text: ${texts()}")
-
     private fun Fragment.view(id: Int): View = requireView().requireViewById(id)
 
     private fun Fragment.text(id: Int): String = requireView().requireViewById<TextView>(id).text.toString()
-
-    private fun Fragment.child(container: Int): Fragment? = childFragmentManager.findFragmentById(container)
 
     /** The catalogue tab with its occasions (and their prefetched sub-occasions) loaded. */
     private fun occasionsTab(): OccasionsFragment {

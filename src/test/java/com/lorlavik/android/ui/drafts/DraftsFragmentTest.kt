@@ -17,6 +17,7 @@ import com.lorlavik.android.ui.navigation.NavigationActivity
 import com.lorlavik.android.ui.product.StudioActivity
 import com.lorlavik.android.ui.closeNavigationRoutes
 import com.lorlavik.android.ui.openNavigationRoute
+import com.lorlavik.android.ui.signIn
 import com.lorlavik.android.ui.signInDemoAccount
 import com.lorlavik.android.ui.waitOnMainUntil
 import com.lorlavik.android.viewmodels.AuthViewModel
@@ -49,16 +50,6 @@ class DraftsFragmentTest {
 
     @After
     fun close() = closeNavigationRoutes()
-
-    /** Signs in another account of the server stand-in, as signInDemoAccount does the demo one. */
-    private fun signIn(email: String, password: String) {
-        val auth: AuthViewModel = GlobalContext.get().get()
-        assertEquals(DataResult.Status.SUCCESS,
-            auth.signIn(SignInData(email, password)).await { it.status != DataResult.Status.LOADING }.status)
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup()
-        assertEquals(DataResult.Status.SUCCESS, auth.getProfile(host.get()).await { it.status != DataResult.Status.LOADING }.status)
-        host.pause().stop().destroy()
-    }
 
     /** The activity the app asked Android to start last. */
     private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

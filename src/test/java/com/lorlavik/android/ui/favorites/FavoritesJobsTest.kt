@@ -31,6 +31,7 @@ import com.lorlavik.android.ui.closeNavigationRoutes
 import com.lorlavik.android.ui.openNavigationRoute
 import com.lorlavik.android.ui.openedNavigations
 import com.lorlavik.android.ui.settle
+import com.lorlavik.android.ui.signIn
 import com.lorlavik.android.ui.signInDemoAccount
 import com.lorlavik.android.ui.waitOnMainUntil
 import com.lorlavik.android.utils.TokenUtils
@@ -82,16 +83,6 @@ class FavoritesJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun started(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
-    /** Signs in an account of the server stand-in, as signInDemoAccount does the demo one. */
-    private fun signIn(email: String, password: String) {
-        val auth: AuthViewModel = GlobalContext.get().get()
-        assertEquals(DataResult.Status.SUCCESS,
-            auth.signIn(SignInData(email, password)).await { it.status != DataResult.Status.LOADING }.status)
-        val host = Robolectric.buildActivity(Activity::class.java).setup()
-        assertEquals(DataResult.Status.SUCCESS, auth.getProfile(host.get()).await { it.status != DataResult.Status.LOADING }.status)
-        host.pause().stop().destroy()
-    }
 
     /** The favourites the server holds for the signed-in account (GET wishes). */
     private fun serverWishes(): Set<Pair<Int, Long>> = runBlocking {

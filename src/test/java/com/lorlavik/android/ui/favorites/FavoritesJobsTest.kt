@@ -139,10 +139,10 @@ class FavoritesJobsTest {
         openedNavigations.last().pause().resume()
         val dinosaur = { productsList.row("Dinosaure en fête").tag as Product }
         waitOnMainUntil({ serverWishes() }) { (1 to 100301L) in serverWishes() }
-        // The replay runs beside the sync of the resume; back on the list, the sync shows it liked.
+        // The replay runs beside the sync of the resume, whose answer may clear the stored flag;
+        // back on the list, the next sync stores it and shows it liked.
         openedNavigations.last().pause().resume()
-        waitOnMainUntil({ dinosaur().isFavorite }) { dinosaur().isFavorite }
-        assertTrue((1 to 100301L) in localFavorites())
+        waitOnMainUntil({ localFavorites() }) { dinosaur().isFavorite && (1 to 100301L) in localFavorites() }
         // A second tap removes it: DELETE wish/1/100301.
         productsList.row("Dinosaure en fête").requireViewById<View>(R.id.fav_button).performClick()
         waitOnMainUntil({ serverWishes() }) { (1 to 100301L) !in serverWishes() && !dinosaur().isFavorite }

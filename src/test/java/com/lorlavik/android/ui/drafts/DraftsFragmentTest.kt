@@ -11,8 +11,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorlavik.android.Constants
 import com.lorlavik.android.Navigator
 import com.lorlavik.android.R
-import com.lorlavik.android.data.DataResult
-import com.lorlavik.android.models.remote.SignInData
 import com.lorlavik.android.ui.navigation.NavigationActivity
 import com.lorlavik.android.ui.product.StudioActivity
 import com.lorlavik.android.ui.closeNavigationRoutes
@@ -20,8 +18,6 @@ import com.lorlavik.android.ui.openNavigationRoute
 import com.lorlavik.android.ui.signIn
 import com.lorlavik.android.ui.signInDemoAccount
 import com.lorlavik.android.ui.waitOnMainUntil
-import com.lorlavik.android.viewmodels.AuthViewModel
-import com.lorlavik.android.viewmodels.await
 import com.lorlavik.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,8 +27,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf

@@ -8,21 +8,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorlavik.android.Navigator
 import com.lorlavik.android.R
-import com.lorlavik.android.data.DataResult
 import com.lorlavik.android.data.local.Database
 import com.lorlavik.android.data.remote.RemoteService
 import com.lorlavik.android.models.local.product.Product
 import com.lorlavik.android.models.remote.AddFavoriteData
-import com.lorlavik.android.models.remote.SignInData
 import com.lorlavik.android.ui.account.AccountFragment
 import com.lorlavik.android.ui.account.FavoritesFragment
+import com.lorlavik.android.ui.catalog.row
 import com.lorlavik.android.ui.catalog.products.ProductsFragment
 import com.lorlavik.android.ui.login.LoginActivity
 import com.lorlavik.android.ui.login.SignInActivity
@@ -35,8 +33,6 @@ import com.lorlavik.android.ui.signIn
 import com.lorlavik.android.ui.signInDemoAccount
 import com.lorlavik.android.ui.waitOnMainUntil
 import com.lorlavik.android.utils.TokenUtils
-import com.lorlavik.android.viewmodels.AuthViewModel
-import com.lorlavik.android.viewmodels.await
 import com.lorlavik.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -101,20 +97,11 @@ class FavoritesJobsTest {
             .use { c -> c.moveToFirst() && c.getInt(0) > 0 }
     }.get()
 
-    /** The row of a list that shows this text, laid out. */
-    private fun RecyclerView.row(text: String): View {
+    /** The list, laid out tall enough for every row of the short lists. */
+    private fun RecyclerView.laidOut(): RecyclerView = apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 20000)
-        return (0 until childCount).map { getChildAt(it) }.firstOrNull { text in it.texts() }
-            ?: throw AssertionError("no row shows $text")
-    }
-
-    private fun View.texts(): List<String> = when {
-        visibility != View.VISIBLE -> emptyList()
-        this is TextView -> listOf(text.toString())
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 
     @Test
@@ -131,20 +118,20 @@ class FavoritesJobsTest {
         val products = occasions.childFragmentManager.findFragmentById(R.id.layout_occasions) as ProductsFragment
         val productsList = products.requireView().requireViewById<RecyclerView>(R.id.products_list)
         waitOnMainUntil({ productsList.adapter?.itemCount }) { productsList.visibility == View.VISIBLE && productsList.adapter!!.itemCount > 1 }
-        productsList.row("Dinosaure en fête").requireViewById<View>(R.id.fav_button).performClick()
+        productsList.laidOut().row("Dinosaure en fête").requireViewById<View>(R.id.fav_button).performClick()
         assertEquals(LoginActivity::class.java.name, started().component?.className)
 
         // Back from the login, the tap is replayed: POST wish, and the product flagged locally.
         signInDemoAccount()
         openedNavigations.last().pause().resume()
-        val dinosaur = { productsList.row("Dinosaure en fête").tag as Product }
+        val dinosaur = { productsList.laidOut().row("Dinosaure en fête").tag as Product }
         waitOnMainUntil({ serverWishes() }) { (1 to 100301L) in serverWishes() }
         // The replay runs beside the sync of the resume, whose answer may clear the stored flag;
         // back on the list, the next sync stores it and shows it liked.
         openedNavigations.last().pause().resume()
         waitOnMainUntil({ localFavorites() }) { dinosaur().isFavorite && (1 to 100301L) in localFavorites() }
         // A second tap removes it: DELETE wish/1/100301.
-        productsList.row("Dinosaure en fête").requireViewById<View>(R.id.fav_button).performClick()
+        productsList.laidOut().row("Dinosaure en fête").requireViewById<View>(R.id.fav_button).performClick()
         waitOnMainUntil({ serverWishes() }) { (1 to 100301L) !in serverWishes() && !dinosaur().isFavorite }
         assertTrue((1 to 100301L) !in localFavorites())
 
@@ -177,12 +164,12 @@ class FavoritesJobsTest {
         assertEquals(View.VISIBLE, wishlist.requireView().requireViewById<View>(R.id.fav_content).visibility)
 
         // Cancel leaves the favourite; confirm removes it on the server and from the list.
-        list.row("Petit nuage bleu").requireViewById<View>(R.id.fav_button).performClick()
+        list.laidOut().row("Petit nuage bleu").requireViewById<View>(R.id.fav_button).performClick()
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle()
         assertEquals(setOf(1 to 100201L, 2 to 200101L), serverWishes())
-        list.row("Petit nuage bleu").requireViewById<View>(R.id.fav_button).performClick()
+        list.laidOut().row("Petit nuage bleu").requireViewById<View>(R.id.fav_button).performClick()
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         try {

@@ -2,7 +2,6 @@ package com.lorlavik.android.ui.product
 
 import android.app.Activity
 import android.content.Intent
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.lorlavik.android.Constants
 import com.lorlavik.android.data.repositories.FavoritesRepository

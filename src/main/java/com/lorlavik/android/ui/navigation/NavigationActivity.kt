@@ -449,13 +449,16 @@ class NavigationActivity : AbstractDeeplinkActivity() {
     }
 
     /**
-     * Closes the screen on top: it is popped from the stack of the fragment manager that holds it.
+     * Closes the screen on top: a page opened inside the screen now on top is closed by that
+     * screen's back(); any other is popped from the stack of the fragment manager that holds it.
      */
     fun removeFromBackStack() {
         if (backStack.isEmpty()) return
         val removed = backStack.removeAt(backStack.lastIndex)
+        val screen = backStack.lastOrNull()
         if (removed is Fragment && removed.isAdded) {
-            removed.parentFragmentManager.popBackStack()
+            if (screen != null && removed.parentFragment === screen) screen.back()
+            else removed.parentFragmentManager.popBackStack()
         }
     }
 

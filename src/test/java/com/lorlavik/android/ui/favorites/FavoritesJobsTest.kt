@@ -24,6 +24,7 @@ import com.lorlavik.android.ui.catalog.row
 import com.lorlavik.android.ui.catalog.products.ProductsFragment
 import com.lorlavik.android.ui.login.LoginActivity
 import com.lorlavik.android.ui.login.SignInActivity
+import com.lorlavik.android.ui.navigation.NavigationActivity
 import com.lorlavik.android.ui.product.ProductFragment
 import com.lorlavik.android.ui.closeNavigationRoutes
 import com.lorlavik.android.ui.openNavigationRoute
@@ -104,6 +105,15 @@ class FavoritesJobsTest {
         layout(0, 0, 1080, 20000)
     }
 
+    /** The account tab, its wishlist cell tapped. */
+    private fun openWishlist(): Pair<NavigationActivity, FavoritesFragment> {
+        val activity = openNavigationRoute { Navigator.openAccountTab(it) }
+        val account = activity.navigationPagerAdapter.getFragment(4) as AccountFragment
+        account.requireView().requireViewById<View>(R.id.cell_wishlist).performClick()
+        idle()
+        return activity to account.childFragmentManager.findFragmentById(R.id.account_layout) as FavoritesFragment
+    }
+
     @Test
     fun addAndRemoveAFavouriteFromAProductsListAndAProductCard() {
         // Signed out (the client token of a first run held), a heart on the list opens the login.
@@ -153,13 +163,8 @@ class FavoritesJobsTest {
     @Test
     fun wishlistCellListsTheFavourites_andRemovesOneAfterConfirmation() {
         signInDemoAccount()
-        val activity = openNavigationRoute { Navigator.openAccountTab(it) }
-        val account = activity.navigationPagerAdapter.getFragment(4) as AccountFragment
-        account.requireView().requireViewById<View>(R.id.cell_wishlist).performClick()
-        idle()
-        val wishlist = account.childFragmentManager.findFragmentById(R.id.account_layout)
-        assertTrue("$wishlist", wishlist is FavoritesFragment)
-        val list = wishlist!!.requireView().requireViewById<RecyclerView>(R.id.fav_list)
+        val (_, wishlist) = openWishlist()
+        val list = wishlist.requireView().requireViewById<RecyclerView>(R.id.fav_list)
         waitOnMainUntil({ list.adapter?.itemCount }) { list.adapter!!.itemCount == 2 }
         assertEquals(View.VISIBLE, wishlist.requireView().requireViewById<View>(R.id.fav_content).visibility)
 
@@ -180,13 +185,26 @@ class FavoritesJobsTest {
     }
 
     @Test
+    fun backFromACardOfTheWishlistShowsTheWishlistAgain() {
+        signInDemoAccount()
+        val (activity, wishlist) = openWishlist()
+        val list = wishlist.requireView().requireViewById<RecyclerView>(R.id.fav_list)
+        waitOnMainUntil({ list.adapter?.itemCount }) { list.adapter!!.itemCount == 2 }
+        val appBar = wishlist.requireView().requireViewById<View>(R.id.app_bar_webview_account)
+        list.laidOut().row("Bouquet de pivoines").performClick()
+        idle()
+        assertTrue(wishlist.childFragmentManager.findFragmentById(R.id.favorites_content) is ProductFragment)
+        assertEquals(View.GONE, appBar.visibility)
+        activity.onBackPressed()
+        idle()
+        assertEquals(null, wishlist.childFragmentManager.findFragmentById(R.id.favorites_content))
+        assertEquals(View.VISIBLE, appBar.visibility)
+    }
+
+    @Test
     fun emptyWishlistLeadsToTheCatalog() {
         signIn("nouveau@example.org", "nouveau1234")
-        val activity = openNavigationRoute { Navigator.openAccountTab(it) }
-        val account = activity.navigationPagerAdapter.getFragment(4) as AccountFragment
-        account.requireView().requireViewById<View>(R.id.cell_wishlist).performClick()
-        idle()
-        val wishlist = account.childFragmentManager.findFragmentById(R.id.account_layout) as FavoritesFragment
+        val (activity, wishlist) = openWishlist()
         val empty = wishlist.requireView().requireViewById<View>(R.id.fav_empty)
         waitOnMainUntil({ empty.visibility }) { empty.visibility == View.VISIBLE }
         assertEquals(View.GONE, wishlist.requireView().requireViewById<View>(R.id.fav_content).visibility)

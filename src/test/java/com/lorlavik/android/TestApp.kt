@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -28,11 +30,17 @@ class TestApp : App(), TestLifecycleApplication {
 
     /**
      * Android grants the install-time permissions the manifest asks for when it installs the app,
-     * and creates the manifest's content providers (FacebookInitProvider) before onCreate.
+     * and creates the manifest's content providers (FacebookInitProvider) before onCreate. Its
+     * active network reaches the internet, as a connected device's does (Coil checks it).
      */
     @Suppress("UNCHECKED_CAST")
     override fun onCreate() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        val connectivity = getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork
+        val online = connectivity.getNetworkCapabilities(network)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(network, online)
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }

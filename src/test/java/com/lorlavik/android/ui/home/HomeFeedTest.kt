@@ -4,12 +4,16 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorlavik.android.Constants
@@ -27,6 +31,7 @@ import com.lorlavik.android.ui.settle
 import com.lorlavik.android.ui.signInDemoAccount
 import com.lorlavik.android.ui.waitOnMainUntil
 import com.lorlavik.android.utils.Environment
+import com.lorlavik.android.utils.StringUtils
 import com.lorlavik.stubserver.StubServer
 import com.pixplicity.easyprefs.library.Prefs
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -47,11 +52,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import retrofit2.Response
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Proxy
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -275,6 +282,25 @@ class HomeFeedTest {
             }
             viewed.getChildAt(0).findViewById<View>(R.id.fav_button).performClick()
             waitOnMainUntil({ activity.productsViewed }) { activity.productsViewed.single().isFavorite == favorite }
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun bestSellerCardShowsTheServersPicture() {
+        val activity = home()
+        val card = firstBestSeller(activity)
+        val product = (carousel(activity, 2).getChildViewHolder(card) as CarouselProductItem).product!!
+        val placeholder = URL(StringUtils.replaceHostUrl(product.image)).openStream()
+            .use { BitmapFactory.decodeStream(it) }.getPixel(0, 0)
+        val image = card.requireViewById<ImageView>(R.id.image)
+        val shown = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
+        // Coil's crossfade starts at the first draw: drawn again until it has run.
+        waitOnMainUntil({ Integer.toHexString(shown.getPixel(image.width / 2, image.height / 2)) }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shown.eraseColor(0)
+            image.draw(Canvas(shown))
+            shown.getPixel(image.width / 2, image.height / 2) == placeholder
         }
     }
 

@@ -1671,7 +1671,7 @@ class ProductFragment : Fragment(), Popstack {
 
         binding.soProduct.text = product.product.subOccasionName.toString()
 
-        if (!format.additional.isNullOrEmpty() || !format.productSheets.isNullOrEmpty()) {
+        if (!format.productSheets.isNullOrEmpty()) {
             (activity as NavigationActivity).additionalAdapter.setData(format)
         }
 

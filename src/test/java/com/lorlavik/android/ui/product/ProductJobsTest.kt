@@ -230,7 +230,7 @@ class ProductJobsTest {
     fun formatRowsOpenTheirAdditionalPages() {
         val (_, product) = openProduct(1, 100101L)
         val infos = product.requireView().requireViewById<RecyclerView>(R.id.infos_list)
-        // Format 51's additional pages, then its product sheet, each with the server's content.
+        // Format 51's product sheets, each with the server's content.
         val pages = listOf(
             Triple("Finition", MultiImageTextFragment::class.java, "Finition satinée"),
             Triple("Le format", MultiImageTextFragment::class.java, "10 x 15 cm"),

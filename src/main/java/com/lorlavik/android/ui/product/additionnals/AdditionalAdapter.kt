@@ -35,7 +35,11 @@ class AdditionalAdapter(val product: Product, val userId: Int? = null) :
 
     fun setData(format: Format) {
         this.format = format
-        items = format.additional.orEmpty() + format.productSheets.orEmpty()
+        // A null productSheets leaves the previous items in place, so rows may pair an earlier
+        // list with the new format.
+        format.productSheets?.let {
+            items = it
+        }
         notifyDataSetChanged()
     }
 }

@@ -290,7 +290,7 @@ class HomeFeedTest {
     fun bestSellerCardShowsTheServersPicture() {
         val activity = home()
         val card = firstBestSeller(activity)
-        val product = (carousel(activity, 2).getChildViewHolder(card) as CarouselProductItem).product!!
+        val product = ((card.parent as RecyclerView).getChildViewHolder(card) as CarouselProductItem).product!!
         val placeholder = URL(StringUtils.replaceHostUrl(product.image)).openStream()
             .use { BitmapFactory.decodeStream(it) }.getPixel(0, 0)
         val image = card.requireViewById<ImageView>(R.id.image)

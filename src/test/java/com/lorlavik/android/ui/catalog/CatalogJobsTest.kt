@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pixplicity.easyprefs.library.Prefs
+import com.lorlavik.android.data.local.Database
 import com.lorlavik.android.Navigator
 import com.lorlavik.android.R
 import com.lorlavik.android.ui.catalog.products.ProductsFragment
@@ -17,12 +18,15 @@ import com.lorlavik.android.ui.navigation.NavigationActivity
 import com.lorlavik.android.ui.openNavigationRoute
 import com.lorlavik.android.ui.waitOnMainUntil
 import com.lorlavik.stubserver.StubServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -43,6 +47,11 @@ internal fun RecyclerView.row(text: String): View =
         ?: throw AssertionError("no row shows $text: ${texts()}")
 
 internal fun Fragment.child(container: Int): Fragment? = childFragmentManager.findFragmentById(container)
+
+/** Whether the app has stored these sub-occasions, read through its SubOccasionDao (Room refuses the main thread). */
+internal fun subOccasionsStored(vararg ids: Int): Boolean = runBlocking(Dispatchers.IO) {
+    ids.all { GlobalContext.get().get<Database>().subOccasionDao().getSubOccasion(it) != null }
+}
 
 /**
  * The catalogue tab as the app offers it: NavigationActivity started by Navigator.openCatalogTab,
@@ -82,8 +91,8 @@ class CatalogJobsTest {
     private fun browse(activity: NavigationActivity, occasion: String, subOccasion: String): ProductsFragment {
         val occasions = activity.navigationPagerAdapter.getFragment(1) as OccasionsFragment
         val occasionsList = occasions.list(R.id.occasions_list)
-        waitOnMainUntil { occasionsList.childCount > 0 }
-        Thread.sleep(500)
+        // The tap reads the sub-occasions the tab prefetched (Anniversaire's 12 among them): wait until they are stored.
+        waitOnMainUntil { occasionsList.childCount > 0 && subOccasionsStored(12) }
         occasionsList.row(occasion).performClick()
         waitOnMainUntil { occasions.child(R.id.layout_occasions) is SubOccasionsFragment }
         val subOccasions = occasions.child(R.id.layout_occasions) as SubOccasionsFragment
@@ -106,8 +115,8 @@ class CatalogJobsTest {
             (0 until occasionsList.childCount).flatMap { occasionsList.getChildAt(it).texts() }.take(4)
         )
 
-        // The sub-occasions prefetched for each occasion let a tap open the occasion's list.
-        Thread.sleep(500)
+        // The sub-occasions prefetched for each occasion (Anniversaire's 12 among them) let a tap open the occasion's list.
+        waitOnMainUntil { subOccasionsStored(12) }
         occasionsList.row("Anniversaire").performClick()
         waitOnMainUntil { occasions.child(R.id.layout_occasions) is SubOccasionsFragment }
         val subOccasions = occasions.child(R.id.layout_occasions) as SubOccasionsFragment

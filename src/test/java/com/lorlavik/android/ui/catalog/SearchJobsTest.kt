@@ -50,11 +50,14 @@ class SearchJobsTest {
 
     private fun Fragment.text(id: Int): String = requireView().requireViewById<TextView>(id).text.toString()
 
-    /** The catalogue tab with its occasions (and their prefetched sub-occasions) loaded. */
+    /**
+     * The catalogue tab with its occasions loaded and their prefetched sub-occasions stored: a link to
+     * a sub-occasion (12, Anniversaire enfant; 110, Carte blanche) opens it from the store alone.
+     */
     private fun occasionsTab(): OccasionsFragment {
         val activity = openNavigationRoute { Navigator.openCatalogTab(it) }
         val occasions = activity.navigationPagerAdapter.getFragment(1) as OccasionsFragment
-        waitOnMainUntil { occasions.view(R.id.occasions_list).let { it is RecyclerView && it.childCount > 0 } }
+        waitOnMainUntil { occasions.view(R.id.occasions_list).let { it is RecyclerView && it.childCount > 0 } && subOccasionsStored(12, 110) }
         return occasions
     }
 

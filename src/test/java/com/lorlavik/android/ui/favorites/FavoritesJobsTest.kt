@@ -21,6 +21,7 @@ import com.lorlavik.android.models.remote.AddFavoriteData
 import com.lorlavik.android.ui.account.AccountFragment
 import com.lorlavik.android.ui.account.FavoritesFragment
 import com.lorlavik.android.ui.catalog.row
+import com.lorlavik.android.ui.catalog.subOccasionsStored
 import com.lorlavik.android.ui.catalog.products.ProductsFragment
 import com.lorlavik.android.ui.login.LoginActivity
 import com.lorlavik.android.ui.login.SignInActivity
@@ -93,11 +94,6 @@ class FavoritesJobsTest {
         }
     }.get()
 
-    private fun subOccasionStored(id: Int): Boolean = worker.submit<Boolean> {
-        GlobalContext.get().get<Database>().query("SELECT COUNT(1) FROM sub_occasions WHERE locale = 'fr' AND id = ?", arrayOf(id))
-            .use { c -> c.moveToFirst() && c.getInt(0) > 0 }
-    }.get()
-
     /** The list, laid out tall enough for every row of the short lists. */
     private fun RecyclerView.laidOut(): RecyclerView = apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -119,7 +115,7 @@ class FavoritesJobsTest {
         // Signed out (the client token of a first run held), a heart on the list opens the login.
         openNavigationRoute { Navigator.openDefaultTab(it) }
         // A catalogue link opens a sub-occasion the first run stored: wait for it.
-        waitOnMainUntil({ TokenUtils.getToken() }) { !TokenUtils.getToken().isNullOrBlank() && subOccasionStored(12) }
+        waitOnMainUntil({ TokenUtils.getToken() }) { !TokenUtils.getToken().isNullOrBlank() && subOccasionsStored(12) }
         val list = openNavigationRoute { Navigator.openCatalogTab(it, "/sub_occasion?id=12") }
         val occasions = list.navigationPagerAdapter.getFragment(1)
         waitOnMainUntil({ occasions.childFragmentManager.fragments }) {

@@ -474,14 +474,13 @@ class StudioActivityTest {
         login.finish()
         controller.resume()
 
-        // Back in the studio: the editor reopens on the project and the design is saved.
+        // Back in the studio: the editor reopens on the project and the design is saved (each after
+        // its own autolog token, in either order).
         val drafts = GlobalContext.get().get<com.lorlavik.android.data.repositories.DraftsRepository>()
         val saved = { runBlocking(Dispatchers.IO) { drafts.getRemoteDrafts() }.data.orEmpty().any { it.did == 700003 } }
-        waitOnMainUntil { saved() }
-        assertTrue(saved())
-        val reopened = android.net.Uri.parse(activity.web.lastLoadedUrl)
-        assertEquals("/editor/Editor.php", reopened.path)
-        assertEquals("700003", reopened.getQueryParameter("project"))
+        val reopened = { android.net.Uri.parse(activity.web.lastLoadedUrl ?: "") }
+        waitOnMainUntil({ activity.web.lastLoadedUrl }) { reopened().getQueryParameter("project") == "700003" && saved() }
+        assertEquals("/editor/Editor.php", reopened().path)
         // The server's demo account keeps its two drafts for the other tests of this JVM.
         runBlocking(Dispatchers.IO) { drafts.deleteDraft(700003) }
     }

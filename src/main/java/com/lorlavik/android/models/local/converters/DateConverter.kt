@@ -17,7 +17,7 @@ class DateConverter {
     fun fromDate(date: Date?): String? {
         date ?: return null
 
-        val dateFormat = SimpleDateFormat(pattern, Locale.getDefault())
+        val dateFormat = SimpleDateFormat(pattern, Locale.US)
         // Both directions use a zero-offset zone, so a stored string maps back to the same
         // instant.
         dateFormat.timeZone = TimeZone.getTimeZone("utc")
@@ -29,7 +29,7 @@ class DateConverter {
     fun toDate(date: String?): Date? {
         date ?: return null
 
-        val dateFormat = SimpleDateFormat(pattern, Locale.getDefault())
+        val dateFormat = SimpleDateFormat(pattern, Locale.US)
         dateFormat.timeZone = TimeZone.getTimeZone("GMT")
 
         return try {

@@ -114,6 +114,7 @@ data class TypeWrapperPrices(
                     price.price
                 )
             } ?: run {
+                if (it.prices.isEmpty()) return null
                 // With no default flagged, the first price is shown as the default.
                 RowPricesQuantity(
                     0,

@@ -43,5 +43,7 @@ class TypeWrapperPricesTest {
         assertEquals(0, fallback.index)
         assertEquals(true, fallback.defaultQuantity)
         assertNull(calculator.getDefaulQuantity("X"))
+        // A category of the type without prices has no default quantity.
+        assertNull(TypeWrapperPrices(content = listOf(TypePricesCategories("B", "", emptyList(), false))).getDefaulQuantity("B"))
     }
 }

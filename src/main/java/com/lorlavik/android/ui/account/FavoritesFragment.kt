@@ -197,10 +197,12 @@ class FavoritesFragment : Fragment(), Popstack {
             binding.favButton.setImageDrawable(requireActivity().getDrawable(R.drawable.list_like))
             favoritesViewModel.addFavorite(activity, product).observe(viewLifecycleOwner) { result ->
                 Logger.d(result)
-                (activity as NavigationActivity).getFormat(product.fid, product.id) { productFormat ->
-                    AnalyticsUtils.logAddToFavorites(product, productFormat)
+                if (result.status == DataResult.Status.SUCCESS) {
+                    (activity as NavigationActivity).getFormat(product.fid, product.id) { productFormat ->
+                        AnalyticsUtils.logAddToFavorites(product, productFormat)
+                    }
+                    (activity as NavigationActivity).updateCarouselsHome()
                 }
-                (activity as NavigationActivity).updateCarouselsHome()
             }
         }
     }
@@ -226,7 +228,7 @@ class FavoritesFragment : Fragment(), Popstack {
 
                                 }
                                 DataResult.Status.ERROR -> {
-
+                                    binding.favButton.setImageDrawable(activity.getDrawable(R.drawable.list_like))
                                 }
                                 // Home carousels are refreshed only after a successful removal.
                                 DataResult.Status.SUCCESS -> {

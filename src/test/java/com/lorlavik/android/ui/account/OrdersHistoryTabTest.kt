@@ -67,6 +67,13 @@ class OrdersHistoryTabTest {
         waitOnMainUntil({ adapter.items }) { adapter.ids().size == 12 && !adapter.hasLoader }
         assertEquals(12, adapter.ids().distinct().size)
         assertEquals("CMD-230520", adapter.ids().last())
+
+        // Its view made anew (as on the way back to it), the list starts again from the first page.
+        orders.parentFragmentManager.beginTransaction().detach(orders).commitNow()
+        orders.parentFragmentManager.beginTransaction().attach(orders).commitNow()
+        val again = orders.list().adapter as OrdersAdapter
+        waitOnMainUntil({ again.items }) { again.ids().size == 10 }
+        assertEquals("CMD-240517", again.ids().first())
     }
 
     /** Taps the first product of the order at this position and returns its action sheet. */

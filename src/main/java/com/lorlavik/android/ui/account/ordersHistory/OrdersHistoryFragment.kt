@@ -114,6 +114,7 @@ class OrdersHistoryFragment : Fragment(), Popstack {
 
         binding.ordersList.adapter = adapter
 
+        offset = 0
         addScrollListener()
         getOrders()
     }
@@ -155,6 +156,8 @@ class OrdersHistoryFragment : Fragment(), Popstack {
                     DataResult.Status.ERROR -> {
                         adapter?.removeLoader()
                         isLoadingOrders = false
+                        // The failed page is requested again on the next scroll.
+                        offset = maxOf(0, offset - 10)
                         // A network error leaves the content and empty blocks as they are and lets
                         // the activity show the message.
                         if(result.isNetworkError == true) {

@@ -72,6 +72,7 @@ class OrdersAdapter(private val context:Context, private val itemClickListener: 
     fun setData(items:List<Order>){
         // The list is copied, so addLoader and addData never modify the caller's list.
         this.items = items.toMutableList()
+        hasLoader = false
         notifyDataSetChanged()
     }
 

@@ -106,7 +106,7 @@ class OccasionsFragment : Fragment() {
         }
 
         binding.searchInput.setOnQueryTextFocusChangeListener { _, hasFocus ->
-            if (hasFocus) {
+            if (hasFocus && !searchOpen) {
                 initSearchLayout()
                 binding.suggestionsList.visibility = View.VISIBLE
                 binding.content.visibility = View.GONE
@@ -118,6 +118,7 @@ class OccasionsFragment : Fragment() {
 
         binding.btnCancel.setOnClickListener {
             searchOpen = false
+            connection.clear()
 
             hideKeyboard()
 
@@ -157,7 +158,8 @@ class OccasionsFragment : Fragment() {
         val searchBoxViewModel = ViewModelProvider(requireActivity()).get(SuggestionsViewModel::class.java)
         val suggestionsAdapter = SuggestionsAdapter(suggestionsItemClickListener)
 
-        // Every connection goes into the same handler and is released together in onDestroyView.
+        // Every connection goes into the same handler and is released together on cancel and in
+        // onDestroyView.
         connection += searchBoxViewModel.searcher.connectHitsView(suggestionsAdapter) {
 
             val suggestions = mutableListOf<Suggestion>()
@@ -166,9 +168,9 @@ class OccasionsFragment : Fragment() {
                 // stripped: a name printed as "\"Mariage\"" becomes Mariage. The suggestion's
                 // occasion defaults to its own name.
                 var occasion = hit.json["name"].toString().replace("\"", "")
-                // A nested occasion object replaces the default name only when it is not an
-                // explicit JSON null and has a "name" field.
-                if (hit.json["occasion"] != JsonNull) {
+                // A nested occasion object replaces the default name only when it is present, not
+                // an explicit JSON null and has a "name" field.
+                if (hit.json["occasion"] != null && hit.json["occasion"] != JsonNull) {
                     val occasionJson = JSONObject(hit.json["occasion"].toString())
                     if (occasionJson.has("name")) {
                         occasion = occasionJson.getString("name")
@@ -358,6 +360,10 @@ class OccasionsFragment : Fragment() {
                         }
                         DataResult.Status.ERROR -> {
                             nbRequestsDone++
+                            if (nbRequestsDone == occasions.size) {
+                                EventBus.getDefault().postSticky(SubOcccasionsEvent())
+                                nbRequestsDone = 0
+                            }
                             if (it.isNetworkError == true) {
                                 (activity as NavigationActivity).showNetworkError()
                             }

@@ -15,6 +15,9 @@ class OccasionsItem(
 ) : RecyclerView.ViewHolder(binding.root) {
     var occasion: Occasion? = null
 
+    // Params from inflation, restored when a holder is rebound to an item other than the first.
+    private val inflatedParams = binding.root.layoutParams
+
     fun setData(occasion: Occasion, first: Boolean) {
         this.occasion = occasion
 
@@ -55,6 +58,10 @@ class OccasionsItem(
                 lp.bottomMargin
             )
             binding.root.layoutParams = lp
+        } else {
+            inflatedParams?.let {
+                if (binding.root.layoutParams !== it) binding.root.layoutParams = it
+            }
         }
 
         // The occasion goes on the clicked view's tag because the one shared listener receives

@@ -196,9 +196,17 @@ class CatalogJobsTest {
     fun subOccasionBannerOpensTheProductsItsLinkNames() {
         val products = browse(catalogTab(), "Anniversaire", "Anniversaire adulte")
         val list = products.list(R.id.products_list)
-        // GET sub_occasion/11/banners: in list positions 2 and 5, the second linking sub_occasion?id=12.
-        waitOnMainUntil { (0 until list.childCount).count { list.getChildAt(it).id == R.id.products_list_banner } == 2 }
-        (0 until list.childCount).map { list.getChildAt(it) }.last { it.id == R.id.products_list_banner }.performClick()
+        // GET sub_occasion/11/banners: in list positions 2 and 5 of the single-column list, the
+        // second linking sub_occasion?id=12.
+        waitOnMainUntil { list.childCount > 1 }
+        list.getChildAt(0).requireViewById<View>(R.id.single_column).performClick()
+        val banner = { position: Int -> list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.id == R.id.products_list_banner } }
+        waitOnMainUntil { list.scrollToPosition(5); banner(5) != null }
+        list.scrollToPosition(2)
+        waitOnMainUntil { banner(2) != null }
+        list.scrollToPosition(5)
+        waitOnMainUntil { banner(5) != null }
+        banner(5)!!.performClick()
         waitOnMainUntil { products.child(R.id.content_product) is ProductsFragment }
         val linked = products.child(R.id.content_product) as ProductsFragment
         val names = listOf("Dinosaure en fête", "Bouquet de pivoines", "Gâteau rigolo")

@@ -155,6 +155,7 @@ class ProductsFragment : Fragment(), Popstack {
         super.onDestroyView()
         // After this point, any access to binding throws. Observers are tied to
         // viewLifecycleOwner, so they stop before that can happen.
+        handlerLog?.removeCallbacksAndMessages(null)
         _binding = null
     }
 
@@ -458,12 +459,12 @@ class ProductsFragment : Fragment(), Popstack {
                 tagsListObj = mutableListOf()
                 filtersAdapter?.setData(subOccasionFilters, tagsListInt)
 
-                getProducts()
-                bottomSheetFilters.dismiss()
-
                 binding.productsEmpty.isGone = true
                 binding.progressProducts.isGone = true
                 binding.productsList.isVisible = true
+
+                getProducts()
+                bottomSheetFilters.dismiss()
             }
             bsBinding.btnClose.setOnClickListener {
                 bottomSheetFilters.dismiss()
@@ -644,7 +645,7 @@ class ProductsFragment : Fragment(), Popstack {
             product.tid,
             tagsListInt.joinToString(","),
             fid = product.fid,
-            formatType = getFormatTypeFromTags().value
+            formatType = (if (tagsListObj.isEmpty()) getFormatTypeFromTagsInt() else getFormatTypeFromTags()).value
         )
 
     }
@@ -984,7 +985,7 @@ class ProductsFragment : Fragment(), Popstack {
             if (!banners.isNullOrEmpty()) {
                 // This reads the stored layout preference rather than toGrid, so the grid and
                 // single-column click listeners write the preference before they call initItems.
-                if (Prefs.getBoolean("products_grid", false)) {
+                if (Prefs.getBoolean("products_grid", true)) {
                     banners?.forEachIndexed { index, banner ->
                         val pos = banner.position * 2 - (index + 1)
                         // A banner may sit at the very end of the list (pos == size) but is

@@ -291,11 +291,15 @@ class ProductsItem(
         view.findViewById<TextView>(R.id.name).text = product.name
         if(product.label != null) {
             view.findViewById<TextView>(R.id.label).visibility = View.VISIBLE
-            // A label with blank text keeps whatever text the TextView already holds, possibly
-            // from an earlier binding of this holder.
+            // A label with blank text or colour is cleared, so nothing remains from an earlier
+            // binding of this holder.
             if (!product.label?.text.isNullOrBlank())
                 view.findViewById<TextView>(R.id.label).text = product.label!!.text!!.toUpperCase()
-            if (!product.label?.color.isNullOrBlank()) {
+            else
+                view.findViewById<TextView>(R.id.label).text = ""
+            if (product.label?.color.isNullOrBlank()) {
+                view.findViewById<TextView>(R.id.label).setBackgroundColor(Color.TRANSPARENT)
+            } else {
                 // Color.parseColor throws IllegalArgumentException for a colour string it cannot
                 // parse.
                 val c = Color.parseColor(product.label?.color)

@@ -37,6 +37,7 @@ class ProductsItemRow(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var product: Product? = null
+    private val defaultLabelBackground = binding.label.background?.constantState
     /**
      * Assigned only when the product has images. Reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -269,13 +270,14 @@ class ProductsItemRow(
         if (product.label != null && !product.label?.text.isNullOrBlank()) {
             binding.label.visibility = View.VISIBLE
             binding.label.text = product.label!!.text.uppercase(Locale.getDefault())
+            binding.label.background = defaultLabelBackground?.newDrawable()
 
             if (!product.label?.color.isNullOrBlank()) {
 
                 product.label?.color?.let {
 
                     // The literal string "null" is skipped as well as a real null. Skipping leaves
-                    // whatever background the view already had.
+                    // the label's default background.
                     if (product.label?.color != "null") {
                         val labelColor = it.formalizeColor()
                         binding.label.setBackgroundColor(labelColor)

@@ -236,7 +236,7 @@ class ResultsFragment : Fragment(), Popstack {
         if (product != null) {
             // Send analytics
             insightsEventsUtils.logProductClicked(product.ptid, product.tid, resultsItemRow.position)
-            val favoritesIdsObsolete = Prefs.getStringSet("items_from_search", mutableSetOf())
+            val favoritesIdsObsolete = Prefs.getStringSet("items_from_search", mutableSetOf()).toMutableSet()
             // Records the opened product as "ptid_tid", for example ptid 12 and tid 3 give "12_3".
             // The set is written back under the same key.
             favoritesIdsObsolete.add("${product.ptid}_${product.tid}")
@@ -582,6 +582,7 @@ class ResultsFragment : Fragment(), Popstack {
                                 }
 
                                 product.isFavorite = true
+                                (resultsItemRowBinding.root.tag as? Product)?.isFavorite = true
                                 resultsItemRowBinding.favButton.setImageDrawable(
                                     requireActivity().getDrawable(
                                         R.drawable.list_like

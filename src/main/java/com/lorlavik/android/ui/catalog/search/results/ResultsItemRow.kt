@@ -70,6 +70,8 @@ class ResultsItemRow(
         } else {
             // List rows lay out side by side, with a 30px gap to the right of the new-product
             // badge.
+            this.itemView.layoutParams =
+                RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             binding.linearProduct.orientation = LinearLayout.HORIZONTAL
 
             var params =

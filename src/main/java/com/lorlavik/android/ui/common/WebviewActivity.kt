@@ -118,6 +118,8 @@ class WebviewActivity : AbstractDeeplinkActivity() {
             override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String, realm: String) {
                 if (host.contains("webshop.example")) {
                     handler.proceed("USERNAME_PLACEHOLDER", "PASSWORD_PLACEHOLDER")
+                } else {
+                    handler.cancel()
                 }
             }
 

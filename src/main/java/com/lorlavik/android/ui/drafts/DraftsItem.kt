@@ -35,12 +35,12 @@ class DraftsItem(
         val expirationText = DateUtil.dateToString(expiration, "dd/MM/yyyy")
         binding.draftExpiration.text = context.getString(R.string.available_until) + " " + expirationText
 
-        // A null or blank URL skips loading and leaves the image view untouched.
+        // A null or blank URL skips loading and clears the image view.
         draft.imageUrl?.takeIf { it.isNotBlank() }?.apply {
             binding.draftImage.load(StringUtils.replaceHostUrl(this)) {
                 crossfade(true)
             }
-        }
+        } ?: binding.draftImage.setImageDrawable(null)
 
         // `== true` treats a null flag as not shared, which hides the label.
         if (draft.sharedAlbum == true) {

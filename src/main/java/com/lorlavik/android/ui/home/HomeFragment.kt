@@ -92,10 +92,10 @@ class HomeFragment : Fragment() {
      * Refresh home carousels, except the one at the given index
      */
     fun updateCarouselsHome(except: Int? = null) {
-        // exceptIndex is not cleared afterwards, so the same index is also skipped by later
-        // lifecycle calls to onResume.
+        // exceptIndex is cleared afterwards, so later lifecycle calls to onResume refresh everything.
         exceptIndex = except
         onResume()
+        exceptIndex = null
 
     }
 
@@ -108,10 +108,9 @@ class HomeFragment : Fragment() {
         Logger.d("POP on resume home")
         // Products viewed
         val idxProduct = Prefs.getInt("products_viewed_index_home", -1)
-        // Inside this block the inner test holds only when exceptIndex is null, so the
-        // viewed-products carousel is refreshed only on a full refresh; when exceptIndex equals
-        // the viewed-products index, the other carousels are still refreshed.
-        if (exceptIndex == null || idxProduct == exceptIndex) {
+        // The viewed-products carousel is refreshed unless it is the excepted index; the other
+        // carousels are refreshed except the one at exceptIndex.
+        run {
             if (exceptIndex == null || idxProduct != exceptIndex) {
                 currentActivity.updateProductsViewed()
             }
@@ -348,7 +347,7 @@ class HomeFragment : Fragment() {
                                 // The set keeps indices from earlier loads and is not emptied
                                 // here, so onResume may ask the manager for an index it no longer
                                 // holds; getFragment returning null covers that case.
-                                val carouselsSet = Prefs.getStringSet("carousels_index_home", HashSet<String>())
+                                val carouselsSet = HashSet<String>(Prefs.getStringSet("carousels_index_home", HashSet<String>()))
                                 carouselsSet.add(index.toString())
                                 Prefs.putStringSet("carousels_index_home", carouselsSet)
                             }

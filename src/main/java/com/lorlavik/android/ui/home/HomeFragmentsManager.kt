@@ -87,8 +87,13 @@ class HomeFragmentsManager(
     fun removeFragment(index: Int) {
         val viewToRemove = content.findViewWithTag<View>("fragment_$index")
         content.removeView(viewToRemove)
-        // removeAt throws if the index is not below fragmentsList.size.
-        fragmentsList.removeAt(index)
+        // Home items keep their item's index in fragmentsList (getFragment's callers read it) and
+        // added content sits after them, so the entry removed is the fragment of this container;
+        // removeAt throws if no fragment sits there.
+        val position = fragmentsList.indexOfFirst { it != null && it.id == viewToRemove.id }
+        fragmentsList.removeAt(position)?.let {
+            navActivity.supportFragmentManager.beginTransaction().remove(it).commit()
+        }
     }
 
 

@@ -23,6 +23,7 @@ import com.lorlavik.android.R
 import com.lorlavik.android.data.remote.RemoteService
 import com.lorlavik.android.models.local.home.HomeItem
 import com.lorlavik.android.models.local.product.Version
+import com.lorlavik.android.ui.home.items.CtaFragment
 import com.lorlavik.android.ui.home.items.carousel.CarouselFragment
 import com.lorlavik.android.ui.home.items.carousel.CarouselProductItem
 import com.lorlavik.android.ui.navigation.NavigationActivity
@@ -373,6 +374,10 @@ class HomeFeedTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, activity.homeViewModel.pushPermission.value)
         assertFalse(title in texts(content(activity)))
+        // The home's items keep their fragments at their index (its own CTA item at 6).
+        val manager = homeFragment(activity).homeFragmentsManager
+        assertEquals(2, (manager.getFragment(2) as CarouselFragment).indexItem)
+        assertTrue(manager.getFragment(6) is CtaFragment)
     }
 
     @Test

@@ -38,6 +38,7 @@ class HomeWebViewActivity : AbstractDeeplinkActivity() {
     private val authViewModel: AuthViewModel by viewModel()
     private var renewPassword: Boolean = false
     private var afterLogin: Boolean = false
+    private var loginOpened: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,8 +84,10 @@ class HomeWebViewActivity : AbstractDeeplinkActivity() {
                 realm: String
             ) {
                 Logger.d(host)
-                if (host.contains("webapp.example")) {
+                if (host == "webapp.example" || host.endsWith(".webapp.example")) {
                     handler.proceed("USERNAME_PLACEHOLDER", "PASSWORD_PLACEHOLDER")
+                } else {
+                    handler.cancel()
                 }
             }
 
@@ -133,6 +136,7 @@ class HomeWebViewActivity : AbstractDeeplinkActivity() {
                             )
                         }
                         afterLogin = true
+                        loginOpened = true
                     } else {
                         afterLogin = false
                     }
@@ -166,7 +170,7 @@ class HomeWebViewActivity : AbstractDeeplinkActivity() {
             binding.progressWebviewHome.visibility = View.VISIBLE
             binding.webViewHome.visibility = View.GONE
             finish()
-        } else if (afterLogin) {
+        } else if (afterLogin && loginOpened) {
             binding.progressWebviewHome.visibility = View.VISIBLE
             binding.webViewHome.visibility = View.GONE
             finish()

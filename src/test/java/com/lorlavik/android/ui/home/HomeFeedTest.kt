@@ -227,6 +227,9 @@ class HomeFeedTest {
         val pageWeb = webView(pageActivity.get().window.decorView)
         waitOnMainUntil({ shadowOf(pageWeb).lastLoadedUrl }) { shadowOf(pageWeb).lastLoadedUrl?.contains("autolog_token=") == true }
         assertTrue(shadowOf(pageWeb).lastLoadedUrl!!.startsWith("$page?popcontext=application&autolog_token="))
+        // Left and come back to, the page stays open.
+        pageActivity.pause().resume()
+        assertFalse(pageActivity.get().isFinishing)
     }
 
     @Test

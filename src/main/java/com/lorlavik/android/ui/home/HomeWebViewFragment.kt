@@ -76,12 +76,12 @@ class HomeWebViewFragment(var user: User?) : Fragment(), Popstack {
         initWebview()
         url?.let {
             // The first lambda is the error path and loads the raw path. On success the tokened
-            // URL replaces it, and afterLogin makes the next onResume rebuild and reload it.
+            // URL replaces it.
             buildUrl(it, {
                 loadPage()
             }, { builtUrl ->
                 url = builtUrl
-                afterLogin = true
+                afterLogin = false
                 loadPage()
             })
         }
@@ -119,6 +119,8 @@ class HomeWebViewFragment(var user: User?) : Fragment(), Popstack {
                     host.endsWith(".webshop.example", ignoreCase = true)
                 ) {
                     handler.proceed("HTTP_AUTH_USER", "HTTP_AUTH_PASSWORD")
+                } else {
+                    super.onReceivedHttpAuthRequest(view, handler, host, realm)
                 }
             }
 
@@ -180,6 +182,7 @@ class HomeWebViewFragment(var user: User?) : Fragment(), Popstack {
                     // current page as it is.
                     buildUrl(it, action = { builtUrl ->
                         url = builtUrl
+                        if (_binding == null) return@buildUrl
                         loadPage()
                         binding.progressWebviewHome.visibility = View.VISIBLE
                         binding.webViewHome.visibility = View.GONE

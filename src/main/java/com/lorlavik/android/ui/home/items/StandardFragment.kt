@@ -93,7 +93,7 @@ class StandardFragment : Fragment() {
                             Logger.d("POP onLoadFailed")
                             // Returning false lets Glide continue its own failure handling on the
                             // target.
-                            binding.image.visibility = View.GONE
+                            _binding?.image?.visibility = View.GONE
                             return false
                         }
 

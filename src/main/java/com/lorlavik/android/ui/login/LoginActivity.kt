@@ -184,6 +184,9 @@ class LoginActivity : AppCompatActivity(), Validator.ValidationListener {
                 }
             } catch (e: GetCredentialException) {
                 Logger.e("POP google credential e : $e")
+                withContext(Dispatchers.Main) {
+                    loading.hideLoadingAndShowMsg(false, e.message)
+                }
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.lorlavik.android.ui.login
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -190,7 +191,11 @@ class SignInActivity : AppCompatActivity(), Validator.ValidationListener {
         builder.setNeutralButton(R.string.open_mail_app) { _, _ ->
             val emailIntent = Intent(Intent.ACTION_MAIN)
             emailIntent.addCategory(Intent.CATEGORY_APP_EMAIL)
-            startActivity(emailIntent)
+            try {
+                startActivity(emailIntent)
+            } catch (e: ActivityNotFoundException) {
+                Logger.d("No email application available")
+            }
         }
         builder.show()
 

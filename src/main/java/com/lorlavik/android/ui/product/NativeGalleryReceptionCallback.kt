@@ -24,8 +24,8 @@ internal class NativeGalleryReceptionCallback(
                 newWidth,
                 newHeight
             )
-            // Adapter work runs in a new IO scope that is not tied to the activity lifecycle.
-            CoroutineScope(Dispatchers.IO).launch {
+            // Adapter work runs in a new main-thread scope that is not tied to the activity lifecycle.
+            CoroutineScope(Dispatchers.Main).launch {
                 // Single selection uploads right away; multi-selection only adds the image to the
                 // list and scrolls to the top.
                 if (multiSelection == false) {

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -112,6 +113,7 @@ class ProductFragment : Fragment(), Popstack {
     private var paperFormatCount: Int = 0
     private var virtualFormatCount: Int = 0
     private var clickSharedAlbumUrl: String? = null
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     private lateinit var colorListAdapter: ColorListGridRecyclerAdapter
     private lateinit var sliderCardAdapter: TemplateAdapter
@@ -321,7 +323,7 @@ class ProductFragment : Fragment(), Popstack {
                 virtualFormatCount
             )
 
-            if (paperFormatCount == 0) bindingBottomSheetFormat.titlePaper.visibility = GONE
+            if (paperFormatCount == 0) bindingBottomSheetFormat.titleVirtual.visibility = GONE
         }
     }
 
@@ -805,7 +807,8 @@ class ProductFragment : Fragment(), Popstack {
         // while it is already hidden.
         var isShow = true
         val mainView = binding.root
-        mainView.viewTreeObserver?.addOnScrollChangedListener {
+        scrollChangedListener?.let { mainView.viewTreeObserver?.removeOnScrollChangedListener(it) }
+        scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
             if (binding.nestedProduct != null) {
                 val scrollY = binding.nestedProduct.scrollY
                 if (scrollY >= 800 && formats.isNotEmpty() && versions.isNotEmpty()) {
@@ -822,6 +825,7 @@ class ProductFragment : Fragment(), Popstack {
                 }
             }
         }
+        mainView.viewTreeObserver?.addOnScrollChangedListener(scrollChangedListener)
 
         // The additional-info adapter is stored on the activity. selectFormat later feeds it
         // through the activity, so it must be set here before selectFormat runs.
@@ -1039,6 +1043,7 @@ class ProductFragment : Fragment(), Popstack {
                 if (productData?.product?.isFavorite!!) {
                     removeFavorite()
                     productData?.product!!.isFavorite = false
+                    loginAfterClickFav = false
                 } else {
                     addFavorite()
                 }
@@ -1110,6 +1115,10 @@ class ProductFragment : Fragment(), Popstack {
                                 .setBackgroundColorRes(R.color.greenLight)
                                 .setTextAppearance(R.style.AlerterText)
                                 .show()
+                        }
+                        DataResult.Status.ERROR -> {
+                            productData?.product?.isFavorite = false
+                            setFavoriteDrawableState()
                         }
                         else -> {
                         }
@@ -1568,6 +1577,12 @@ class ProductFragment : Fragment(), Popstack {
             formatListVirtualsAdapter.selectedElement = null
             if (product.product.label != null) binding.labelProduct.visibility =
                 VISIBLE else binding.labelProduct.visibility = GONE
+            product.product.label?.let { label ->
+                binding.labelProduct.text = label.text?.uppercase(Locale.getDefault())
+                if (!label.color.isNullOrBlank() && label.color != "null") {
+                    binding.labelProduct.setBackgroundColor(label.color.formalizeColor())
+                }
+            }
         } else if (format.type == "virtuel") {
             formatListVirtualsAdapter.selectedElement = format.id
             formatListPapersAdapter.selectedElement = null
@@ -1644,7 +1659,7 @@ class ProductFragment : Fragment(), Popstack {
             // Blank points are skipped. For example, ["A", "B"] gives "• A\n• B".
             format.ksp?.forEachIndexed{ i, point ->
                 if (!point.isNullOrBlank()) {
-                    if (i > 0) ksp += "\n"
+                    if (ksp.isNotEmpty()) ksp += "\n"
                     ksp += "• $point"
                 }
             }
@@ -1676,6 +1691,13 @@ class ProductFragment : Fragment(), Popstack {
         }
 
         if (!format.engagements.isNullOrEmpty()) {
+            if (binding.engagementsList.adapter == null) {
+                binding.engagementsList.layoutManager = GridLayoutManager(requireContext(), 2)
+                engagementAdapter =
+                    EngagementAdapter(requireActivity())
+                binding.engagementsList.adapter = engagementAdapter
+            }
+            binding.engagements.visibility = VISIBLE
             engagementAdapter.setData(format)
         }
 

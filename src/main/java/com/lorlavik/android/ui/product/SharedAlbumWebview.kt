@@ -139,8 +139,9 @@ class SharedAlbumWebview : Fragment(), Popstack {
                 // The album URL is built only after the hidden account page finishes. A null path
                 // stops here, so the spinner shown in onViewCreated stays up.
                 path?.let {
+                    if (_binding == null || !isAdded) return
                     buildUrl(it) {
-                        loadSharedAlbumUrl(it)
+                        if (_binding != null && isAdded) loadSharedAlbumUrl(it)
                     }
                 }
             }
@@ -182,6 +183,8 @@ class SharedAlbumWebview : Fragment(), Popstack {
                         "YOUR_USERNAME",
                         "YOUR_PASSWORD"
                     )
+                } else {
+                    handler.cancel()
                 }
             }
 

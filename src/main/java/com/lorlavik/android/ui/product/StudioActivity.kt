@@ -230,6 +230,7 @@ class StudioActivity : AppCompatActivity() {
         }
         if (binding.webViewStudio != null && !actionUrl.isNullOrBlank() && user != null) {
             saveDesign()
+            actionUrl = ""
         }
     }
 
@@ -294,7 +295,15 @@ class StudioActivity : AppCompatActivity() {
             }
         }
 
-        openChooser()
+        if (permissionWriteIsGranted) {
+            if (importGalleryMode == "video/*") {
+                intentVideoFile()
+            } else {
+                intentImageFile()
+            }
+        } else {
+            resetUploadMessages()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -304,7 +313,7 @@ class StudioActivity : AppCompatActivity() {
                 REQUEST_IMAGE_FILE, REQUEST_VIDEO_FILE -> {
                     if (nativeGalleryEnabled || uploadMessages != null) {
                         data?.data?.let {
-                            contentResolver.openInputStream(it)
+                            contentResolver.openInputStream(it)?.close()
                         }
                     }
 
@@ -766,7 +775,9 @@ class StudioActivity : AppCompatActivity() {
     private fun openGalleryNative() {
         if (bottomSheetBehaviorGallery == null) {
             initNativeGalleryBS()
-            openGalleryNative()
+            if (bottomSheetBehaviorGallery != null) {
+                openGalleryNative()
+            }
         } else {
             bottomSheetBehaviorGallery?.show()
             binding.webViewStudio.translationY = -300f

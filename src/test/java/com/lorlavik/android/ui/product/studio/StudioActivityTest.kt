@@ -30,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -292,6 +293,26 @@ class StudioActivityTest {
         waitOnMainUntil { reloaded }
         images.unregisterAdapterDataObserver(watch)
         assertTrue(reloaded)
+    }
+
+    /** Gallery off, the page's photo library opens no sheet; a text editor opened on no text closes on validate. */
+    @Test
+    fun galleryOffAndAnEmptyTextLeaveTheStudioRunning() {
+        Prefs.putBoolean("rc_native_gallery", false)
+        Prefs.putBoolean("rc_native_text_editor", true)
+        val activity = studio()
+        activity.page.openPhotoLibrary("{}")
+        idle()
+        assertNull(activity.bottomSheetBehaviorGallery)
+
+        activity.page.sendTextToApplication(
+            org.json.JSONObject().put("command", "edit").put("local_id", "t-9").put("xml", "").toString()
+        )
+        idle()
+        val editor = activity.opened as TextEditorFragment
+        editor.requireView().requireViewById<View>(R.id.validate_edit).tap()
+        idle()
+        assertFalse(activity.isTextEditorOpen)
     }
 
     @Test

@@ -29,9 +29,11 @@ class StudioTestActivity : AppCompatActivity(){
                 realm: String
             ) {
                 // Credentials go only to the studio host and its subdomains. Requests from other
-                // hosts are neither answered nor cancelled here.
+                // hosts are cancelled here.
                 if (host == "studio-host.example" || host.endsWith(".studio-host.example")) {
                     handler.proceed("<username>", "<password>")
+                } else {
+                    handler.cancel()
                 }
             }
         }

@@ -121,7 +121,7 @@ class AdditionalActivity : AppCompatActivity() {
             !formatType.isNullOrBlank() &&
             !endpoint.isNullOrBlank()
         ) {
-            dispatchAdditional()
+            if (supportFragmentManager.findFragmentById(R.id.additional_content) == null) dispatchAdditional()
         } else if (!url.isNullOrBlank()) {
             getDefaultAdditionalByUrl()
         }
@@ -162,6 +162,8 @@ class AdditionalActivity : AppCompatActivity() {
             ) {
                 if (isShopHost(host)) {
                     handler.proceed("<HTTP_AUTH_USER>", "<HTTP_AUTH_PASSWORD>")
+                } else {
+                    handler.cancel()
                 }
             }
         }

@@ -174,11 +174,11 @@ body { font-family: MyFont; font-size: 0.875rem; color: #3D3E3F }
     }
 
 	fun setChipGroup() {
-        // ColorStateList uses the first matching state set, so selected chips get the accent
-        // stroke and unselected chips get gray.
+        // ColorStateList uses the first matching state set, so checked chips get the accent
+        // stroke and unchecked chips get gray.
         val stateList = arrayOf(
-            intArrayOf(android.R.attr.state_selected),  // 0
-            intArrayOf(-android.R.attr.state_selected),  // 1
+            intArrayOf(android.R.attr.state_checked),  // 0
+            intArrayOf(-android.R.attr.state_checked),  // 1
             intArrayOf(-android.R.attr.state_pressed),  // 2
             intArrayOf(android.R.attr.state_pressed) // 3
         )

@@ -107,7 +107,7 @@ class PricesFragment : Fragment(), Popstack {
             ) {
                 host.takeIf { it.contains("shop.example") }?.let {
                     handler.proceed("YOUR_HTTP_AUTH_USER", "YOUR_HTTP_AUTH_PASSWORD")
-                }
+                } ?: super.onReceivedHttpAuthRequest(view, handler, host, realm)
             }
 
             // Only links flagged for the application are followed, all others are blocked

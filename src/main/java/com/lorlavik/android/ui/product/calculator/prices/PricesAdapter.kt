@@ -20,7 +20,7 @@ class PricesAdapter(var context: Context, var list: List<Papers>?) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PriceItem {
         val binding =
             ItemPriceBinding.inflate(
-                LayoutInflater.from(parent.context)
+                LayoutInflater.from(parent.context), parent, false
             )
         return PriceItem(parent.context, binding)
     }

@@ -18,7 +18,15 @@ import com.lorlavik.android.utils.StringUtils
 class EngagementsItem(val binding: ItemImageTextBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultWidth by lazy { binding.itemImage.layoutParams.width }
+    private val defaultHeight by lazy { binding.itemImage.layoutParams.height }
+    private var boundEngagement: Engagement? = null
+
     fun setData(engagement: Engagement, activity: Activity) {
+        boundEngagement = engagement
+        binding.itemImage.layoutParams.width = defaultWidth
+        binding.itemImage.layoutParams.height = defaultHeight
+        binding.itemImage.requestLayout()
         val uri: Uri =
             Uri.parse(StringUtils.replaceHostUrl(engagement.image))
         GlideToVectorYou.init()
@@ -40,6 +48,7 @@ class EngagementsItem(val binding: ItemImageTextBinding) :
                     binding.itemImage.setLayerPaint(paint)
                     // Width and height are overridden independently; a null dimension keeps the
                     // size from the layout.
+                    if (boundEngagement !== engagement) return
                     if(engagement.width != null){
                         binding.itemImage.layoutParams.width=
                             IntUtils.toPx(engagement.width)

@@ -105,7 +105,7 @@ class StudioImageAdapter(val webview : WebView, val deleteAction: (GalleryImage)
             webview.post {notifyItemRangeInserted(0,1)}
         } else {
             items.add(0, item)
-            webview.post {notifyItemChanged(0)}
+            webview.post {notifyDataSetChanged()}
         }
 
     }

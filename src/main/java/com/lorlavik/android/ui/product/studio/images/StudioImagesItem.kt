@@ -23,8 +23,8 @@ class StudioImagesItem(
         tapToAddAnim: Boolean = false,
         position: Int
     ) {
-        // The thumbnail file is decoded on every bind. If decoding fails, nothing is loaded into
-        // the image view.
+        // The thumbnail file is decoded on every bind. If decoding fails, the image view is
+        // cleared.
         val bmp = BitmapFactory.decodeFile(image.urlThumb)
         if (bmp != null) {
             // The memory cache is skipped, and the request is sized to a third of the bitmap:
@@ -38,6 +38,9 @@ class StudioImagesItem(
                     )
                 )
                 .into(binding.galleryImage)
+        } else {
+            Glide.with(binding.root.context).clear(binding.galleryImage)
+            binding.galleryImage.setImageDrawable(null)
         }
         Logger.d("POP set data item : " + tapToAddAnim)
 

@@ -89,6 +89,15 @@ class MagicTextFragment : Fragment(), Popstack {
         mainHandler.removeCallbacks(updateTextTask)
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Restarts the hint animation when the field is still empty.
+        if (_binding != null && binding.inputEt.text.isNullOrBlank()) {
+            mainHandler.removeCallbacks(updateTextTask)
+            mainHandler.post(updateTextTask)
+        }
+    }
+
     private fun initViews() {
         binding.textMagic.makeStyle(
             arrayOf("Texte"),
@@ -171,6 +180,7 @@ class MagicTextFragment : Fragment(), Popstack {
                 if (it.isNullOrBlank()) {
                     // An empty field restarts the hint animation, and any typed text stops it so
                     // the hint does not change under the user's input.
+                    mainHandler.removeCallbacks(updateTextTask)
                     mainHandler.postDelayed(updateTextTask, 25)
                 } else {
                     mainHandler.removeCallbacks(updateTextTask)
@@ -342,13 +352,13 @@ class MagicTextFragment : Fragment(), Popstack {
             withContext(Dispatchers.Main) {
                 // The request text is "<prefix> : <prompt>."
                 chatGPTViewModel.askChatGPT("${somt?.prefix} : ${studioActivity.promptMagicText}.")
-                    .observe(requireActivity()) { result ->
+                    .observe(viewLifecycleOwner) { result ->
                         when (result.status) {
                             DataResult.Status.SUCCESS -> {
                                 // A success with no data is shown as an error.
-                                result.data?.let {
+                                result.data?.getFirstResponse()?.let {
                                     studioActivity.propositionMagicText =
-                                        it.getFirstResponse()?.replaceFirst("\n\n", "")
+                                        it.replaceFirst("\n\n", "")
                                     displayOutput()
                                 } ?: magicError()
                             }

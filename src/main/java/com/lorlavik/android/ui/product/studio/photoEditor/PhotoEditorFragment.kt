@@ -312,6 +312,7 @@ class PhotoEditorFragment(
     }
 
     fun initBlurBackground() {
+        if (_binding == null) return
         if (::imageHolder.isInitialized && (imageUrl != null || imageBitmap!= null)) {
             setDimensions()
 
@@ -461,11 +462,18 @@ class PhotoEditorFragment(
                 CoroutineScope(Dispatchers.IO).launch {
                     // submit().get() blocks, so it must run on the IO dispatcher. into(iv) below
                     // has to run on the main thread.
-                    val b = Glide.with(this@PhotoEditorFragment)
-                        .asBitmap()
-                        .load(image?.urlThumb)
-                        .submit()
-                        .get()
+                    val b = try {
+                        Glide.with(this@PhotoEditorFragment)
+                            .asBitmap()
+                            .load(image?.urlThumb)
+                            .submit()
+                            .get()
+                    } catch (e: Exception) {
+                        CoroutineScope(Dispatchers.Main).launch {
+                            if (_binding != null) errorDialog.show()
+                        }
+                        return@launch
+                    }
 
                     Firebase.crashlytics.log("PhotoEditorFragment bitmap thumb [imageUrl=${image?.urlThumb} / ${b.width}x${b.height} / ${b.byteCount} bytes] ")
 
@@ -511,7 +519,7 @@ class PhotoEditorFragment(
             it.setOnTouchListener { v, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     binding.grid.visibility = View.VISIBLE
-                    warningView?.visibility = View.GONE
+                    binding.warningDpi.visibility = View.GONE
                 } else if (event.action == MotionEvent.ACTION_UP) {
                     binding.grid.visibility = View.GONE
                     checkDPI()
@@ -581,9 +589,9 @@ class PhotoEditorFragment(
         // Warns when the source image has fewer pixels than 120/300 of the placed size. Example: a
         // placed width of 3000 requires at least 1200 px of original width.
         if (originalW < datas.width * (120f / 300) || originalH < datas.height * (120f / 300)) {
-            warningView?.visibility = View.VISIBLE
+            binding.warningDpi.visibility = View.VISIBLE
         } else {
-            warningView?.visibility = View.GONE
+            binding.warningDpi.visibility = View.GONE
         }
     }
 

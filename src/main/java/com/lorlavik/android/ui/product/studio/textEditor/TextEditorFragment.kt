@@ -138,7 +138,7 @@ class TextEditorFragment(
         initListeners()
         // Runs on every emission, replacing the font sheet and its adapters each time.
         // bottomSheetTextFont is not initialized until the first emission, and editFont reads it.
-        fontsViewModel.visibleFonts.observe(requireActivity()) {
+        fontsViewModel.visibleFonts.observe(viewLifecycleOwner) {
             fontList = it ?: listOf()
             initBottomSheetTextFont()
         }
@@ -231,7 +231,7 @@ class TextEditorFragment(
             setBoxSize()
             textHolder.fontFamily?.let {
                 fontsViewModel.getFontFamilyByName(requireContext(), it)
-                    .observe(requireActivity()) {
+                    .observe(viewLifecycleOwner) {
                         it?.let { fontFamily ->
                             val color: String = textHolder.fontColor ?: ("#000000")
                             val sizeString: String? = textHolder.fontSize
@@ -291,12 +291,14 @@ class TextEditorFragment(
     private fun reShowKeyboard() {
         // 50 ms delay on a Timer thread. The focus request is posted to the main dispatcher
         // because views must be touched on the main thread.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 CoroutineScope(Dispatchers.Main).launch {
                     binding.etText.requestFocus()
                 }
                 this@TextEditorFragment.showKeyboard(2)
+                timer.cancel()
             }
         }, 50)
     }
@@ -519,6 +521,10 @@ class TextEditorFragment(
     }
 
     private fun constructXml() {
+        if (!::textHolder.isInitialized) {
+            back()
+            return
+        }
         // One paragraph per line. An empty field still yields one paragraph holding an empty span.
         val textList = binding.etText.text.toString().split("\n")
 

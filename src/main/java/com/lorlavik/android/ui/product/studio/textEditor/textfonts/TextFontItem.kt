@@ -37,11 +37,15 @@ class TextFontItem(val context: Context, val binding: ItemTextFontBinding) : Rec
                 binding.textFontText.typeface = typeFace
             binding.textFontText.setOnClickListener { selectFont(family) }
             familiesToDisplay.removeAt(index)
+        } else {
+            binding.textFontText.setOnClickListener(null)
         }
         if (familiesToDisplay.isNotEmpty()) {
             val adapter = TextFontFamiliesAdapter(context, selectFont)
             binding.textFontFamilyList.adapter = adapter
             adapter.setData(familiesToDisplay)
+        } else {
+            binding.textFontFamilyList.adapter = null
         }
     }
 }

@@ -594,8 +594,10 @@ class AnalyticsUtils {
             val manufacturer = Build.MANUFACTURER.capitalize()
             val model = android.os.Build.MODEL
             val sdkVersion = Build.VERSION.SDK_INT.toString()
-            val version = "6.3.2"
-            val buildNumber = 198.toString()
+            val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)
+            val version = packageInfo.versionName
+            @Suppress("DEPRECATION")
+            val buildNumber = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()).toString()
 
             Logger.d("AnalyticsUtils [ FIREBASE ]: refresh basket - $manufacturer / $model / $sdkVersion / $version / $buildNumber / $token / $clientId / $quantity")
             val bundle = Bundle()

@@ -45,9 +45,9 @@ class CustomDialog : DialogFragment() {
                 // A supplied cancel action runs instead of dismissing, so it must close the dialog
                 // itself if that is wanted.
                 binding.btnSecondary2.setOnClickListener {
-                    // without a listener, a dismissing one is installed for the next click
+                    // without a listener, the dialog is dismissed
                     (onClickCancelListener?.invoke()) ?: run {
-                        onClickCancelListener = { this@CustomDialog.dismiss() }
+                        this@CustomDialog.dismiss()
                     }
                 }
                 if (secondaryBtnText != null) {
@@ -58,9 +58,9 @@ class CustomDialog : DialogFragment() {
                 binding.btnSecondary.visibility = View.VISIBLE
                 binding.btnSecondary2.visibility = View.GONE
                 binding.btnSecondary.setOnClickListener {
-                    // without a listener, a dismissing one is installed for the next click
+                    // without a listener, the dialog is dismissed
                     (onClickCancelListener?.invoke()) ?: run {
-                        onClickCancelListener = { this@CustomDialog.dismiss() }
+                        this@CustomDialog.dismiss()
                     }
                 }
                 if (secondaryBtnText != null) {
@@ -72,17 +72,19 @@ class CustomDialog : DialogFragment() {
                 binding.btnSecondary2.visibility = View.GONE
             }
         }
-        // an existing validate listener is called right away; otherwise a dismissing one is installed
-        (onClickValidateListener?.also {
-            if (input == null) {
-                onClickValidateListener?.invoke(null)
-            } else {
-                onClickValidateListener?.invoke(
-                    binding.inputText.text.toString()
-                )
+        // the validate listener is called on click of the primary button; otherwise the dialog is dismissed
+        binding.btnPrimary.setOnClickListener {
+            (onClickValidateListener?.also {
+                if (input == null) {
+                    onClickValidateListener?.invoke(null)
+                } else {
+                    onClickValidateListener?.invoke(
+                        binding.inputText.text.toString()
+                    )
+                }
+            }) ?: run {
+                dismiss()
             }
-        }) ?: run {
-            onClickValidateListener = { dismiss() }
         }
         // The input field is only made visible when an input value was given.
         if (input != null) {

@@ -21,7 +21,7 @@ class DeeplinkNavigation {
         ): Boolean? {
             val uri = Uri.parse(requestUrl)
             when {
-                requestUrl.startsWith("https://back") ||
+                (uri.scheme == "https" && uri.host == "back") ||
                         requestUrl.startsWith("https://dismiss") ||
                         requestUrl.startsWith(
                             "${Environment.currentEnvironmentUrlSlash()}ajax/dismiss"
@@ -52,9 +52,10 @@ class DeeplinkNavigation {
                     return true
                 }
                 requestUrl.contains("/product?") -> {
-                    // A missing or non-numeric ptid or tid throws here.
-                    val productType = uri.getQueryParameter("ptid")!!.toInt()
-                    val tid = uri.getQueryParameter("tid")!!.toLong()
+                    // A missing or non-numeric ptid or tid leaves the URL unhandled.
+                    val productType = uri.getQueryParameter("ptid")?.toIntOrNull()
+                    val tid = uri.getQueryParameter("tid")?.toLongOrNull()
+                    if (productType == null || tid == null) return null
                     Navigator.openProductTab(activity, productType, tid)
                     return true
                 }

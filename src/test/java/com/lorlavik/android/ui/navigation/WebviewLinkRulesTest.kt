@@ -59,9 +59,12 @@ class WebviewLinkRulesTest {
             val shared = it.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
             assertEquals("https://x.example/card", shared.getStringExtra(Intent.EXTRA_TEXT))
         }
-        // Another site goes to the browser.
+        // Another site goes to the browser, also one whose host only starts with "back".
         assertEquals("https://elsewhere.example/page", open("https://elsewhere.example/page")!!.dataString)
+        assertEquals("https://backoffice.example/page", open("https://backoffice.example/page")!!.dataString)
 
+        // A product link without its tid: the web view loads it.
+        assertNull(DeeplinkNavigation.redirectionFromWebview("$site/product?ptid=3", activity = activity) { backs++ })
         // A page of the site outside a landing page: no rule, the web view loads it.
         assertNull(DeeplinkNavigation.redirectionFromWebview("$site/inspirations", activity = activity) { backs++ })
         assertTrue(shadowOf(activity).nextStartedActivity == null)

@@ -115,7 +115,7 @@ fun String.urlAddSlash() = "$this/"
 fun String.sha256() = BigInteger(1,
     MessageDigest
         .getInstance("SHA-256")
-        .digest(this.toByteArray())).toString(16).padStart(32, '0')
+        .digest(this.toByteArray())).toString(16).padStart(64, '0')
 
 fun JSONObject.toMap(): Map<String, Any> =
     keys().asSequence().associateWith {

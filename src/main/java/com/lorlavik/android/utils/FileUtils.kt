@@ -189,8 +189,8 @@ object FileUtils {
      */
     private fun fixRotation(context: Context, uri: Uri) : Float {
         var rotation = 0f
-        context.contentResolver.openInputStream(uri)?.apply {
-            val ei = ExifInterface(this)
+        context.contentResolver.openInputStream(uri)?.use {
+            val ei = ExifInterface(it)
             val orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
             Logger.d("POP : orientation $orientation")
             when (orientation) {
@@ -211,7 +211,7 @@ object FileUtils {
     }
 
     /**
-     * Quality below 100 selects the _thumb name. After an IOException the path is still returned.
+     * Quality below 100 selects the _thumb name. An IOException is rethrown to the caller.
      */
     private fun bitmapToFile(bitmap: Bitmap, context: Context, compressQuality : Int = 100): Uri {
         // Initialize a new file instance to save bitmap object
@@ -224,6 +224,7 @@ object FileUtils {
             stream.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         }
         // Return the saved bitmap uri
         return Uri.parse(file.absolutePath)
@@ -266,19 +267,19 @@ object FileUtils {
         Logger.d("POP download font from $url")
         try {
             val input = URL(url).openStream()
-            input?.let {
-                val fos = FileOutputStream(file)
-                val buffer = ByteArray(1024)
-                var n = 0
-                while (-1 != input.read(buffer).also { n = it }) {
-                    fos.write(buffer, 0, n)
+            input?.use {
+                FileOutputStream(file).use { fos ->
+                    val buffer = ByteArray(1024)
+                    var n = 0
+                    while (-1 != input.read(buffer).also { n = it }) {
+                        fos.write(buffer, 0, n)
+                    }
+                    fos.flush()
                 }
-                fos.flush()
-                fos.close()
             }
-            input?.close()
         } catch (e: Exception) {
             Logger.d("POP Error download font : ${e.message}")
+            file.delete()
         }
     }
 

@@ -32,12 +32,12 @@ class GridRecyclerView : RecyclerView {
             layoutParams.index = index
             val columns = lm.spanCount
             layoutParams.columnsCount = columns
-            // Integer division: 10 items in 3 columns give 3 rows.
-            layoutParams.rowsCount = count / columns
+            // Rounded up: 10 items in 3 columns give 4 rows.
+            layoutParams.rowsCount = (count + columns - 1) / columns
             // Position counted from the last item, so the grid is laid out from the bottom-right
             val invertedIndex = count - 1 - index
-            // With 10 items and 3 columns, the last item (index 9) lands at column 2, row 2, and
-            // index 8 at column 1, row 2.
+            // With 10 items and 3 columns, the last item (index 9) lands at column 2, row 3, and
+            // index 8 at column 1, row 3.
             layoutParams.column = columns - 1 - invertedIndex % columns
             layoutParams.row = layoutParams.rowsCount - 1 - invertedIndex / columns
         } else {

@@ -5,6 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.orhanobut.logger.Logger
 import com.lorlavik.android.ui.navigation.NavigationActivity
 
@@ -51,7 +52,12 @@ class RemoteConfigAppUpdate(private val activity: NavigationActivity, private va
             action(null)
         } else {
             // Malformed JSON makes Gson throw here.
-            val appUpdate = Gson().fromJson(jsonRemoteConfig, AppUpdate::class.java)
+            val appUpdate = try {
+                Gson().fromJson(jsonRemoteConfig, AppUpdate::class.java)
+            } catch (e: JsonParseException) {
+                Logger.d("Config params parse error")
+                null
+            }
             action(appUpdate)
         }
     }

@@ -149,6 +149,7 @@ class RotateZoomImageView(context: Context,
                     Logger.d("POP new dist = $newDist")
                     if (newDist > 10f) {
                         var scale = (newDist / oldDist) * view.scaleX
+                        oldDist = newDist
                         // Only the lower bound, minZoom, is enforced.
                         if (scale <= minZoom) scale = minZoom
                         Logger.d("POP scale = $scale")

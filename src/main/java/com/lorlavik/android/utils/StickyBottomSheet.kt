@@ -223,7 +223,7 @@ class StickyBottomSheet(val c: Context, val binding: FragmentStickyBottomSheetBi
     }
 
     fun scrollTopList() {
-        binding.imageList.scrollTo(0, 0)
+        binding.imageList.scrollToPosition(0)
     }
 
     companion object {

@@ -42,16 +42,19 @@ class AnalyticsWebInterface(context: Context) {
         // Page Javascript calls this on a WebView background thread, not the main thread.
         val bundle = bundleFromJson(jsonParams)
         // The Firebase event is logged before the studio check, so it is sent even if the second
-        // parse below throws.
+        // parse below fails.
         mAnalytics.logEvent(name, bundle)
         if (name == "studio_html5") {
-            // This second parse is unguarded, so invalid JSON throws JSONException out of the
-            // bridge method. getString also accepts a non-string action_type and compares its
-            // text.
-            val jsonObj: JSONObject = JSONObject(jsonParams)
-            if(jsonObj.has("action_type")
-                    && jsonObj.getString("action_type") == "save") {
-                AnalyticsUtils.logSaveBatch()
+            // Invalid JSON in this second parse is logged and skips the Batch save event.
+            // getString also accepts a non-string action_type and compares its text.
+            try {
+                val jsonObj: JSONObject = JSONObject(jsonParams)
+                if(jsonObj.has("action_type")
+                        && jsonObj.getString("action_type") == "save") {
+                    AnalyticsUtils.logSaveBatch()
+                }
+            } catch (e: JSONException) {
+                Log.w(TAG, "Failed to parse JSON for studio_html5 event.", e)
             }
         }
     }

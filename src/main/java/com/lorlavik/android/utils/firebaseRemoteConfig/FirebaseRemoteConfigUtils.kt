@@ -123,9 +123,9 @@ class FirebaseRemoteConfigUtils(private val activity: NavigationActivity) {
                     remoteSuccessful = false
                 }
 
-                // Runs on failure too. The getters then return null, so Prefs is overwritten with
-                // null or false; the home view model's setters ignore null and keep their values.
-                saveAll()
+                // Runs only on success, so a failed fetch keeps the values already in Prefs and
+                // the home view model keeps its values.
+                if (remoteSuccessful) saveAll()
             }
     }
 
@@ -206,8 +206,7 @@ class FirebaseRemoteConfigUtils(private val activity: NavigationActivity) {
             // gives null. Only CHAT_CONFIG sets one.
             val remoteConfig = RemoteConfig.entries.firstOrNull { it.classType == tt } ?: return null
             val data = Prefs.getString(remoteConfig.localPrefsKey, null)
-            // The stored value is null when it was never saved or the fetch failed, and Gson then
-            // returns null.
+            // The stored value is null when it was never saved, and Gson then returns null.
             return Gson().fromJson(data, tt)
         }
     }

@@ -1,5 +1,6 @@
 package com.lorlavik.android.utils.firebaseRemoteConfig.models
 
+import android.net.Uri
 import com.google.gson.annotations.SerializedName
 
 data class ChatConfig(
@@ -19,7 +20,7 @@ data class ChatConfig(
             append("&closable=no")
             // A null email leaves userIdentifier out of the query.
             if (email != null) {
-                append("&userIdentifier=$email")
+                append("&userIdentifier=${Uri.encode(email, "@")}")
             }
         }
         return "https://app.moustacheai.com/chat/$chatId?$query"

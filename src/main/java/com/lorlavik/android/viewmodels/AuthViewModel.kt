@@ -5,7 +5,7 @@ import android.content.Context
 import android.webkit.CookieManager
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
-import androidx.credentials.exceptions.GetCredentialException
+import androidx.credentials.exceptions.ClearCredentialException
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -167,7 +167,7 @@ class AuthViewModel(val authRepository: AuthRepository): ViewModel() {
         coroutineScope.launch {
             try {
                 credentialManager.clearCredentialState(ClearCredentialStateRequest())
-            } catch (e: GetCredentialException) {
+            } catch (e: ClearCredentialException) {
                 // A failure is only logged and does not undo the local logout above.
                 Logger.e("POP google credential signout e : $e")
             }

@@ -100,7 +100,7 @@ class HomeViewModel(
     fun getHomeFooterImage(context: Context, hfi: HomeFooterImage): HomeItem {
         // Phones, and tablets whose tablet path is null or blank, get the mobile path.
         val imagePathTablet = if (DevicesUtils.isTablet(context) && !hfi.tablet.isNullOrBlank()) {
-            _homeFooterImage.value?.tablet!!
+            hfi.tablet!!
         } else {
             hfi.mobile
         }

@@ -24,6 +24,8 @@ class AccountWebViewClient(private val activity: AccountWebViewActivity) : WebVi
         // Credentials are supplied only for these three hosts.
         if (host == "dev1.shopapp.example" || host == "shopapp.example" || host == "dev.shopapp.example") {
             handler.proceed("HTTP_AUTH_USER", "HTTP_AUTH_PASSWORD")
+        } else {
+            handler.cancel()
         }
     }
 

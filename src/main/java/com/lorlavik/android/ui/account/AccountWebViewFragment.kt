@@ -134,6 +134,8 @@ class AccountWebViewFragment : Fragment(), Popstack {
                             // requires the leading dot.
                             if (authHost == "cardshop.example" || authHost.endsWith(".cardshop.example")) {
                                 handler.proceed("<HTTP_AUTH_USER>", "<HTTP_AUTH_PASSWORD>")
+                            } else {
+                                handler.cancel()
                             }
                         }
 

@@ -121,12 +121,14 @@ class SharedAlbumWebview : Fragment(), Popstack {
             ) {
                 Logger.d(host)
                 // Credentials are supplied only to hosts accepted by isShopHost. Requests from any
-                // other host get no answer here.
+                // other host are cancelled.
                 if (isShopHost(host)) {
                     handler.proceed(
                         "YOUR_USERNAME",
                         "YOUR_PASSWORD"
                     )
+                } else {
+                    handler.cancel()
                 }
 
             }

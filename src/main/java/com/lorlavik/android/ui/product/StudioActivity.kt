@@ -503,6 +503,8 @@ class StudioActivity : AppCompatActivity() {
             ) {
                 if (host.contains("studio-shop.example")) {
                     handler.proceed("HTTP_AUTH_USER", "HTTP_AUTH_PASSWORD")
+                } else {
+                    handler.cancel()
                 }
             }
 

@@ -116,7 +116,7 @@ class WebviewActivity : AbstractDeeplinkActivity() {
         webview.webViewClient = object : WebViewClient() {
 
             override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String, realm: String) {
-                if (host.contains("webshop.example")) {
+                if (host == "webshop.example" || host.endsWith(".webshop.example")) {
                     handler.proceed("USERNAME_PLACEHOLDER", "PASSWORD_PLACEHOLDER")
                 } else {
                     handler.cancel()

@@ -501,7 +501,7 @@ class StudioActivity : AppCompatActivity() {
                 host: String,
                 realm: String,
             ) {
-                if (host.contains("studio-shop.example")) {
+                if (host == "studio-shop.example" || host.endsWith(".studio-shop.example")) {
                     handler.proceed("HTTP_AUTH_USER", "HTTP_AUTH_PASSWORD")
                 } else {
                     handler.cancel()

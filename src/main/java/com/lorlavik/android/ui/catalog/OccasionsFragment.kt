@@ -246,17 +246,16 @@ class OccasionsFragment : Fragment() {
                                 when (uri.path) {
                                     "/product" -> {
                                         // A product link needs both ptid and tid; if either is
-                                        // missing, nothing opens. Non-numeric values make toInt or
-                                        // toLong throw.
-                                        val supplierId = uri.getQueryParameter("ptid")
-                                        val productId = uri.getQueryParameter("tid")
+                                        // missing or non-numeric, nothing opens.
+                                        val supplierId = uri.getQueryParameter("ptid")?.toIntOrNull()
+                                        val productId = uri.getQueryParameter("tid")?.toLongOrNull()
 
                                         if (supplierId != null && productId != null) {
                                             Navigator.openProduct(
                                                 childFragmentManager,
                                                 R.id.layout_occasions,
-                                                supplierId.toInt(),
-                                                productId.toLong()
+                                                supplierId,
+                                                productId
                                             )
                                         }
                                     }

@@ -330,10 +330,10 @@ class NavigationActivity : AbstractDeeplinkActivity() {
                     )
                 }
             uri.path == "/product" -> {
-                val ptid = uri.getQueryParameter("ptid")
-                val tid = uri.getQueryParameter("tid")
+                val ptid = uri.getQueryParameter("ptid")?.toIntOrNull()
+                val tid = uri.getQueryParameter("tid")?.toLongOrNull()
                 if (ptid != null && tid != null) {
-                    Navigator.openProduct(occasions.childFragmentManager, R.id.layout_occasions, ptid.toInt(), tid.toLong())
+                    Navigator.openProduct(occasions.childFragmentManager, R.id.layout_occasions, ptid, tid)
                 }
             }
             translate -> translateGeneralDeeplink(url) { openOccasionUrl(it, false) }

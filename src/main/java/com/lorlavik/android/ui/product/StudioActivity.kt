@@ -553,7 +553,7 @@ class StudioActivity : AppCompatActivity() {
 
                         return true
                     }
-                    url.startsWith("https://back") -> {
+                    Uri.parse(url).let { it.scheme == "https" && it.host == "back" } -> {
                         isNativeBack = false
                         onBackPressed()
                         return true
@@ -628,11 +628,11 @@ class StudioActivity : AppCompatActivity() {
 
                     url.contains("/product?") -> {
                         val uri = Uri.parse(url)
-                        Navigator.openProductTab(
-                            this@StudioActivity,
-                            uri.getQueryParameter("ptid")!!.toInt(),
-                            uri.getQueryParameter("tid")!!.toLong()
-                        )
+                        // A missing or non-numeric ptid or tid leaves the URL to the web view.
+                        val productType = uri.getQueryParameter("ptid")?.toIntOrNull()
+                        val productTid = uri.getQueryParameter("tid")?.toLongOrNull()
+                        if (productType == null || productTid == null) return super.shouldOverrideUrlLoading(view, request)
+                        Navigator.openProductTab(this@StudioActivity, productType, productTid)
                         return true
                     }
                     else -> {

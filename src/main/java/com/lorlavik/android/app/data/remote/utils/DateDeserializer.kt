@@ -24,7 +24,7 @@ class DateDeserializer : JsonDeserializer<Date> {
     }
 
     private fun getDate(date: String, format: String): Date? {
-        val format = SimpleDateFormat(format,Locale.getDefault())
+        val format = SimpleDateFormat(format,Locale.US)
         // GMT matters for the first pattern, where 'Z' is matched as plain text and gives no zone.
         format.timeZone = TimeZone.getTimeZone("GMT")
         try {

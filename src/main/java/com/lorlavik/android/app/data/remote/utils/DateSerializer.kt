@@ -14,7 +14,7 @@ class DateSerializer : JsonSerializer<Date> {
     override fun serialize(date: Date, type: Type, jsonSerializationContext: JsonSerializationContext?): JsonElement {
         var format: SimpleDateFormat? = null
 
-        format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",Locale.getDefault())
+        format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",Locale.US)
         // The 'Z' suffix is literal text, so the output must be at zero offset; it matches the
         // first pattern DateDeserializer tries.
         format.timeZone = TimeZone.getTimeZone("utc")

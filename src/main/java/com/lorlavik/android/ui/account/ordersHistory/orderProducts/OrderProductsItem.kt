@@ -84,7 +84,7 @@ class OrderProductsItem(
 
         // A parse failure is only logged, and d keeps the current time.
         if(date!=null) {
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
             sdf.timeZone = TimeZone.getTimeZone("utc")
             try {
                 d = sdf.parse(date)

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.orhanobut.logger.Logger
 import com.lorlavik.android.R
 import com.lorlavik.android.data.DataResult
@@ -49,12 +50,16 @@ class HomeViewModel(
         )
 
     /**
-     * A null value leaves the current CTA unchanged. Malformed JSON makes Gson throw here, on the
-     * caller's thread.
+     * A null value, or malformed JSON (logged), leaves the current CTA unchanged.
      */
     fun setHomeCtaPush(value: String?) {
         value?.let {
-            _homeCtaPush.value = Gson().fromJson(it, CtaPush::class.java)
+            _homeCtaPush.value = try {
+                Gson().fromJson(it, CtaPush::class.java)
+            } catch (e: JsonParseException) {
+                Logger.d("Config params parse error")
+                return
+            }
             Logger.d("POP homeCtaPush: ${_homeCtaPush.value}")
         }
     }
@@ -88,11 +93,16 @@ class HomeViewModel(
     }
 
     /**
-     * A null value keeps the previous footer image. Malformed JSON makes Gson throw.
+     * A null value, or malformed JSON (logged), keeps the previous footer image.
      */
     fun setHomeFooterImage(value: String?) {
         value?.let {
-            _homeFooterImage.value = Gson().fromJson(it, HomeFooterImage::class.java)
+            _homeFooterImage.value = try {
+                Gson().fromJson(it, HomeFooterImage::class.java)
+            } catch (e: JsonParseException) {
+                Logger.d("Config params parse error")
+                return
+            }
             Logger.d("POP homeFooterImage: ${_homeFooterImage.value}")
         }
     }

@@ -74,19 +74,28 @@ class AnalyticsWebInterface(context: Context) {
         LOGD("logEvent:$jsonParams")
 
         // jsonParams is forwarded raw; a blank string means the Adjust event gets no JSON
-        // parameters.
-        AnalyticsToolsEvents.adjustEvent(token, jsonParams)
+        // parameters, and invalid JSON is logged and skips the event.
+        try {
+            AnalyticsToolsEvents.adjustEvent(token, jsonParams)
+        } catch (e: JSONException) {
+            Log.w(TAG, "Failed to parse JSON for Adjust event.", e)
+        }
     }
 
     @JavascriptInterface
     fun logEmarsysEvent(token: String, jsonParams: String) {
 
         Logger.d("POP logEmarsysEvent : $token / $jsonParams")
-        // Only "cart" and "purchase" are handled; any other token is silently ignored.
-        if (token == "cart") {
-            AnalyticsToolsEvents.emarsysEventCart(jsonParams)
-        } else if (token == "purchase") {
-            AnalyticsToolsEvents.emarsysEventPurchase(jsonParams)
+        // Only "cart" and "purchase" are handled; any other token is silently ignored. Invalid
+        // JSON is logged and skips the event.
+        try {
+            if (token == "cart") {
+                AnalyticsToolsEvents.emarsysEventCart(jsonParams)
+            } else if (token == "purchase") {
+                AnalyticsToolsEvents.emarsysEventPurchase(jsonParams)
+            }
+        } catch (e: JSONException) {
+            Log.w(TAG, "Failed to parse JSON for Emarsys event.", e)
         }
     }
 

@@ -62,13 +62,12 @@ class OrderProductsItem(
         } ?:run {
             binding.orderProductEditCard.visibility = View.GONE
         }
-        // Only a non-blank preview starts an image load. Otherwise the image view is left
-        // unchanged.
+        // Only a non-blank preview starts an image load. Otherwise the image view is cleared.
         orderProduct.preview?.let{
             if(it.isNotBlank()) binding.orderProductImage.load(orderProduct.preview?.let { preview->  StringUtils.replaceHostUrl(preview)}) {
                 crossfade(true)
-            }
-        }
+            } else binding.orderProductImage.setImageDrawable(null)
+        } ?: binding.orderProductImage.setImageDrawable(null)
         binding.root.setOnClickListener {
             itemOnClick.invoke(detailsUrl, orderProduct, position)
         }

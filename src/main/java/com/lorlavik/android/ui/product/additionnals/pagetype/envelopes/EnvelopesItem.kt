@@ -20,6 +20,7 @@ class EnvelopesItem(
             .load(StringUtils.replaceHostUrl(envelope.thumbnail))
             .skipMemoryCache(true)
             .into(binding.imageEnvelopeItem)
+        else binding.imageEnvelopeItem.setImageDrawable(null)
 
         // Holders are reused, so the selected state is reapplied from the model on every bind.
         binding.constraintEnvelope.isSelected = envelope.isSelected

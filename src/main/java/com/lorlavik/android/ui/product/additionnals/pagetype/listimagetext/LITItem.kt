@@ -19,10 +19,16 @@ import com.lorlavik.android.utils.StringUtils
 class LITItem(val binding: ItemImageTextBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultWidth by lazy { binding.itemImage.layoutParams.width }
+    private val defaultHeight by lazy { binding.itemImage.layoutParams.height }
+
     fun setData(item: TypeImageText, activity: Activity) {
+        binding.itemImage.layoutParams.width = defaultWidth
+        binding.itemImage.layoutParams.height = defaultHeight
+        binding.itemImage.requestLayout()
         binding.itemText.text = item.title
         binding.itemSubtext.text = item.subtitle
-    // Without an image URL the image view keeps whatever an earlier bind put there.
+    // Without an image URL the image view is cleared.
     if(item.image != null){
         val uri = Uri.parse(StringUtils.replaceHostUrl(item.image))
         GlideToVectorYou
@@ -52,6 +58,8 @@ class LITItem(val binding: ItemImageTextBinding) :
                 }
             })
             .load(uri, binding.itemImage)
+        } else {
+            binding.itemImage.setImageDrawable(null)
         }
     }
 

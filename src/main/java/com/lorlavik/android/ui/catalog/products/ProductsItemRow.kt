@@ -198,6 +198,7 @@ class ProductsItemRow(
         } else {
 
             // PARENT linear layout : one column.
+            this.itemView.layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
             binding.linearProduct.orientation = LinearLayout.HORIZONTAL
 
             // LayoutParams each Views in LinearLayout.Views

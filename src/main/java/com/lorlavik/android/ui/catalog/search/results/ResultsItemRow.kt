@@ -28,6 +28,7 @@ class ResultsItemRow(
     private val context: Context
 ) : RecyclerView.ViewHolder(binding.root) {
     var product : Product? = null
+    private val defaultLabelBackground = binding.label.background?.constantState
 
     /**
      * The layout is reset on every bind, since a recycled holder may last have been laid out for
@@ -113,8 +114,9 @@ class ResultsItemRow(
             if (product.label?.text?.isNotBlank() == true) {
                 binding.label.visibility = View.VISIBLE
                 binding.label.text = product.label?.text?.uppercase(Locale.getDefault())
+                binding.label.background = defaultLabelBackground?.newDrawable()
                 // The colour is applied only when it is non-blank and not the literal string
-                // "null". Otherwise the label keeps the background it already had.
+                // "null". Otherwise the label keeps its default background.
                 if (product.label?.color?.isNotBlank() == true) {
                     if (product.label?.color != "null") {
                         binding.label.setBackgroundColor(

@@ -967,7 +967,7 @@ class ProductsFragment : Fragment(), Popstack {
                         product.tid,
                         tagsListInt.joinToString(","),
                         fid = pofid.toInt(),
-                        formatType = getFormatTypeFromTags().value
+                        formatType = (if (tagsListObj.isEmpty()) getFormatTypeFromTagsInt() else getFormatTypeFromTags()).value
                     )
 
                 }

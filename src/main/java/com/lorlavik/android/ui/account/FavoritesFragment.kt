@@ -202,6 +202,8 @@ class FavoritesFragment : Fragment(), Popstack {
                         AnalyticsUtils.logAddToFavorites(product, productFormat)
                     }
                     (activity as NavigationActivity).updateCarouselsHome()
+                } else if (result.status == DataResult.Status.ERROR) {
+                    binding.favButton.setImageDrawable(activity.getDrawable(R.drawable.list_unlike))
                 }
             }
         }

@@ -91,6 +91,7 @@ class AccountWebViewFragment : Fragment(), Popstack {
         }
         path?.let { path ->
             buildUrl(path) { accountUrl ->
+                if (_binding == null || !isAdded) return@buildUrl
                 WindowUtils.setColorStatusBarColor(
                     requireActivity().window,
                     null,

@@ -167,7 +167,9 @@ class HomeWebViewFragment(var user: User?) : Fragment(), Popstack {
     }
 
     fun loadPage() {
-        // Nothing loads while a child fragment is set or before a path is known.
+        // Nothing loads while a child fragment is set, before a path is known or once the view
+        // is gone.
+        if (_binding == null) return
         if (this.fragment == null && url != null) {
             binding.webViewHome.loadUrl(url!!)
         }

@@ -75,7 +75,7 @@ class SharedAlbumWebview : Fragment(), Popstack {
         binding.progressWebview.visibility = View.VISIBLE
         binding.webView.visibility = View.GONE
         buildUrl(Environment.currentEnvironmentUrl() + "/account.php") {
-            loadGhostAccount(it)
+            if (_binding != null && isAdded) loadGhostAccount(it)
         }
 
         binding.backButtonWebviewAccount.setOnClickListener {

@@ -209,6 +209,7 @@ class LoginActivity : AppCompatActivity(), Validator.ValidationListener {
                         socialLogin("google", googleIdTokenCredential.idToken)
                     } catch (e: GoogleIdTokenParsingException) {
                         Logger.e("Received an invalid google id token response", e)
+                        loading.hideLoadingAndShowMsg(false, e.message)
                     }
                 } else {
                     // Catch any unrecognized credential type here.

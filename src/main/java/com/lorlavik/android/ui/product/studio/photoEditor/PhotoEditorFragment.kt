@@ -478,6 +478,7 @@ class PhotoEditorFragment(
                     Firebase.crashlytics.log("PhotoEditorFragment bitmap thumb [imageUrl=${image?.urlThumb} / ${b.width}x${b.height} / ${b.byteCount} bytes] ")
 
                     CoroutineScope(Dispatchers.Main).launch {
+                        if (_binding == null) return@launch
                         Glide.with(this@PhotoEditorFragment)
                             .load(image?.url)
                             .fitCenter()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
  */
 fun <T, A> resultLiveData(databaseQuery: () -> LiveData<T>,
                           networkCall: suspend () -> DataResult<A>,
-                          saveCallResult: suspend (A) -> Unit, freightKey: Int = 0): LiveData<DataResult<T>>{
+                          saveCallResult: suspend (A) -> Unit, foreignKey: Int = 0): LiveData<DataResult<T>>{
     return liveData(Dispatchers.IO) {
         emit(DataResult.loading())
         val source = databaseQuery.invoke().map {
@@ -23,7 +23,7 @@ fun <T, A> resultLiveData(databaseQuery: () -> LiveData<T>,
         val responseStatus = networkCall.invoke()
         if (responseStatus.status == DataResult.Status.SUCCESS) {
             // Parent ids are set before saving so stored rows point at their parent.
-            addForeignKey(responseStatus, freightKey)
+            addForeignKey(responseStatus, foreignKey)
             saveCallResult(responseStatus.data!!)
         }else if (responseStatus.status == DataResult.Status.ERROR) {
             // Calling emit here detaches the database source added by emitSource.
@@ -34,7 +34,7 @@ fun <T, A> resultLiveData(databaseQuery: () -> LiveData<T>,
 
 fun <T> resultLiveData(
     networkCall: suspend () -> DataResult<T>,
-    saveCallResult: suspend (T) -> Unit, freightKey: Int = 0
+    saveCallResult: suspend (T) -> Unit, foreignKey: Int = 0
 ): LiveData<DataResult<T>> = liveData(Dispatchers.IO) {
     emit(DataResult.loading())
 
@@ -42,7 +42,7 @@ fun <T> resultLiveData(
     if (responseStatus.status == DataResult.Status.SUCCESS) {
         // A success with null data emits nothing after loading.
         responseStatus.data?.let {
-            addForeignKey(responseStatus, freightKey)
+            addForeignKey(responseStatus, foreignKey)
             saveCallResult(it)
             emit(responseStatus)
         }
@@ -55,25 +55,25 @@ fun <T> resultLiveData(
  * A key of zero or less skips tagging; list type is judged by the first element, and empty lists
  * are left alone.
  */
-private fun <A> addForeignKey(responseStatus: DataResult<A>, foreightKey: Int) {
-    if (foreightKey>0) {
+private fun <A> addForeignKey(responseStatus: DataResult<A>, foreignKey: Int) {
+    if (foreignKey>0) {
         when(responseStatus.data) {
             is List<*> -> {
 
                 if(responseStatus.data.isNotEmpty() && responseStatus.data[0] is SubOccasion) {
 
                     for (e in responseStatus.data) {
-                        (e as SubOccasion).occasionId = foreightKey
+                        (e as SubOccasion).occasionId = foreignKey
                     }
                 }else if(responseStatus.data.isNotEmpty() && responseStatus.data[0] is Product) {
 
                     for (e in responseStatus.data) {
-                        (e as Product).socid = foreightKey
+                        (e as Product).socid = foreignKey
                     }
                 }
             }
             is Product -> {
-                (responseStatus.data as Product).socid = foreightKey
+                (responseStatus.data as Product).socid = foreignKey
             }
         }
     }

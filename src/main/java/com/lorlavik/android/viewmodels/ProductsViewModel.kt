@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 class ProductsViewModel(val productsRepository: ProductsRepository) : ViewModel() {
 
     /**
-     * The same subOccasionId drives the local query, the remote call and the freightKey argument.
+     * The same subOccasionId drives the local query, the remote call and the foreignKey argument.
      */
     fun getProducts(subOccasionId: Int) = resultLiveData(
             databaseQuery = {
@@ -36,7 +36,7 @@ class ProductsViewModel(val productsRepository: ProductsRepository) : ViewModel(
             saveCallResult = {
                 productsRepository.saveLocalProducts(it)
             },
-            freightKey = subOccasionId)
+            foreignKey = subOccasionId)
 
     /**
      * Banners are fetched remotely and never saved locally, so each new observation refetches

@@ -126,7 +126,6 @@ class NavigationActivity : AbstractDeeplinkActivity() {
      */
     val currentUser: User? get() = authViewModel.getCurrentUser()
     val user: User? get() = currentUser
-    val user_2: User? get() = currentUser
 
     /**
      * Set by ResultsFragment for the facets sheet of its own layout.

@@ -644,7 +644,7 @@ class ProductFragment : Fragment(), Popstack {
     private fun sendLogProductView() {
         if (productData?.product?.productOccasion != null && !logSend && productData?.product?.fid != null && productData?.product?.id != null) {
             (activity as NavigationActivity).getFormat(productData?.product?.fid!!, productData?.product?.id!!) {
-                AnalyticsUtils.logProductView(productData!!.product, it, (activity as NavigationActivity).user_2?.id)
+                AnalyticsUtils.logProductView(productData!!.product, it, (activity as NavigationActivity).currentUser?.id)
                 logSend = true
             }
         }
@@ -834,7 +834,7 @@ class ProductFragment : Fragment(), Popstack {
             (activity as NavigationActivity).setAdditionalAdapter(
                 AdditionalAdapter(
                     productData?.product!!,
-                    (activity as NavigationActivity).user_2?.id
+                    (activity as NavigationActivity).currentUser?.id
                 )
             )
             binding.infosList.adapter = (activity as NavigationActivity).additionalAdapter
@@ -1168,7 +1168,7 @@ class ProductFragment : Fragment(), Popstack {
      */
     internal fun dialogSample(title: String?, message: String?, placeholder: String?, isVirtual: Boolean) {
         AnalyticsUtils.logPageViewSampleForm(
-            (activity as NavigationActivity).user_2?.id,
+            (activity as NavigationActivity).currentUser?.id,
             productData?.product?.occasionName,
             productData?.product?.subOccasionName
         )

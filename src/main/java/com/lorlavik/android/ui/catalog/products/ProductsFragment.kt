@@ -238,7 +238,7 @@ class ProductsFragment : Fragment(), Popstack {
             // The same guard as in initProducts: with no filters the sheet was never created.
             if (!subOccasionFilters.isNullOrEmpty()) {
                 AnalyticsUtils.logPageViewFilters(
-                    (requireActivity() as NavigationActivity).user_2?.id,
+                    (requireActivity() as NavigationActivity).currentUser?.id,
                     occasion?.analyticsName,
                     subOccasionName
                 )
@@ -322,7 +322,7 @@ class ProductsFragment : Fragment(), Popstack {
                             AnalyticsUtils.logSubOccasionView(
                                 subOccasionName,
                                 subOccasionId.toString(),
-                                (activity as NavigationActivity).user_2?.id,
+                                (activity as NavigationActivity).currentUser?.id,
                                 subOccasion?.url ?: "",
                                 subOccasion?.emarsysCategoryPath,
                                 occasion?.analyticsName
@@ -928,7 +928,7 @@ class ProductsFragment : Fragment(), Popstack {
             AnalyticsUtils.logSubOccasionView(
                 subOccasionName,
                 subOccasionId.toString(),
-                (activity as NavigationActivity).user_2?.id,
+                (activity as NavigationActivity).currentUser?.id,
                 subOccasion?.url ?: "",
                 subOccasion?.emarsysCategoryPath,
                 null

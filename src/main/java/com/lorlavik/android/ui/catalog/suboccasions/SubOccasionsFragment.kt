@@ -118,7 +118,7 @@ class SubOccasionsFragment : Fragment(), Popstack {
             if (!occasion.name.isNullOrBlank()) {
                 AnalyticsUtils.logOccasionScreen(
                     occasion.name,
-                    (getActivity() as NavigationActivity).user_2?.id,
+                    (getActivity() as NavigationActivity).currentUser?.id,
                     occasion.url,
                     occasion.emarsysCategoryPath,
                     occasion.analyticsName,
@@ -167,7 +167,7 @@ class SubOccasionsFragment : Fragment(), Popstack {
             crossfade(true)
         }
         binding.backButton.setOnClickListener {
-            AnalyticsUtils.logPageViewCatalogTab((this.getActivity() as NavigationActivity).user_2?.id)
+            AnalyticsUtils.logPageViewCatalogTab((this.getActivity() as NavigationActivity).currentUser?.id)
             (requireActivity() as NavigationActivity).removeFromBackStack()
         }
 

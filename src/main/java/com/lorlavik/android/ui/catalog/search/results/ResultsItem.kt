@@ -226,14 +226,14 @@ class ResultsItem(val view : View, val onItemClickListener : View.OnClickListene
 
         view.findViewById<TextView>(R.id.name).text = product.name.toUpperCase()
 
-        val POP: Label? = product.label
+        val label: Label? = product.label
         // The label shows only when text is non-null and color is non-blank; the formalized color
         // must still parse, or Color.parseColor throws IllegalArgumentException.
-        if ((POP != null) && (POP.text != null) && (POP.color != null) && POP.color!!.isNotBlank()) {
+        if ((label != null) && (label.text != null) && (label.color != null) && label.color!!.isNotBlank()) {
             view.findViewById<TextView>(R.id.label).visibility = View.VISIBLE
-            view.findViewById<TextView>(R.id.label).text = POP.text?.toUpperCase()
-            Logger.d("POP color : " + POP.color)
-            view.findViewById<TextView>(R.id.label).setBackgroundColor(Color.parseColor(StringUtils.formalizeColorString(POP.color!!)))
+            view.findViewById<TextView>(R.id.label).text = label.text?.toUpperCase()
+            Logger.d("POP color : " + label.color)
+            view.findViewById<TextView>(R.id.label).setBackgroundColor(Color.parseColor(StringUtils.formalizeColorString(label.color!!)))
         } else {
             view.findViewById<TextView>(R.id.label).visibility = View.GONE
         }

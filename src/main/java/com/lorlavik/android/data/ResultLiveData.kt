@@ -73,7 +73,7 @@ private fun <A> addForeignKey(responseStatus: DataResult<A>, foreignKey: Int) {
                 }
             }
             is Product -> {
-                (responseStatus.data as Product).socid = foreignKey
+                responseStatus.data.socid = foreignKey
             }
         }
     }

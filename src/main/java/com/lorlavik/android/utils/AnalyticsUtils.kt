@@ -251,14 +251,14 @@ class AnalyticsUtils {
             fbParams.putString("fb_registration_method", provider)
             // The registration event goes to Facebook on every sign-in, for new and returning
             // users alike; sign_up or login follows.
-            AppEventsLogger.newLogger(activity as Context)
+            AppEventsLogger.newLogger(activity)
                 .logEvent("fb_mobile_complete_registration", fbParams)
 
             val firebaseParams = Bundle()
             firebaseParams.putString(METHOD, provider)
             if (isNew) {
                 FirebaseAnalytics.getInstance(activity).logEvent(SIGNUP, firebaseParams)
-                AppEventsLogger.newLogger(activity as Context).logEvent(SIGNUP)
+                AppEventsLogger.newLogger(activity).logEvent(SIGNUP)
                 // Registration date is formatted with the pattern yyyyMMdd, eight digits with no
                 // separators, and sent to Batch only for new accounts.
                 val date = DateUtil.dateToString(Date(), "yyyyMMdd")
@@ -267,14 +267,14 @@ class AnalyticsUtils {
             } else {
                 com.orhanobut.logger.Logger.d("AnalyticsUtils : login")
                 FirebaseAnalytics.getInstance(activity).logEvent(LOGIN, firebaseParams)
-                AppEventsLogger.newLogger(activity as Context).logEvent(LOGIN)
+                AppEventsLogger.newLogger(activity).logEvent(LOGIN)
             }
         }
 
         fun logStudio(activity: Activity, name: String, ptid: Int, tid: Int, occasionName: String, subOccasionName: String) {
             Logger.d("AnalyticsUtils [ BATCH | FACEBOOK ]: open_editor")
             Batch.User.trackEvent(OPEN_EDITOR, name)
-            AppEventsLogger.newLogger(activity as Context).logEvent(
+            AppEventsLogger.newLogger(activity).logEvent(
                 OPEN_EDITOR,
                 facebookParams(name, ptid, tid, occasionName, subOccasionName)
             )
@@ -356,7 +356,7 @@ class AnalyticsUtils {
 
         fun logOccasionView(activity: Activity, occasionName: String, occasionId: String) {
             Logger.d("AnalyticsUtils [ BATCH | FIREBASE | FACEBOOK ]: occasion $occasionName")
-            AppEventsLogger.newLogger(activity as Context).logEvent(
+            AppEventsLogger.newLogger(activity).logEvent(
                 "fb_mobile_content_view",
                 facebookParams(typeOccasion, occasionName, occasionId, "", null)
             )
@@ -367,12 +367,12 @@ class AnalyticsUtils {
             val param = Bundle()
             param.putString(OCCASION, occasionName)
             // search_occasion carries the raw occasion name under "Occasion", not a slug.
-            FirebaseAnalytics.getInstance(activity as Context).logEvent(SEARCH_OCCASION, param)
+            FirebaseAnalytics.getInstance(activity).logEvent(SEARCH_OCCASION, param)
         }
 
         fun logSubOccasionView(activity: Activity, subOccasionName: String, subOccasionId: String, occasionName: String) {
             Logger.d("AnalyticsUtils [ BATCH | FIREBASE | FACEBOOK ]: suboccasion $subOccasionName")
-            AppEventsLogger.newLogger(activity as Context).logEvent(
+            AppEventsLogger.newLogger(activity).logEvent(
                 "fb_mobile_content_view",
                 facebookParams("sub_occasion", occasionName, null, subOccasionName, subOccasionId)
             )
@@ -429,7 +429,7 @@ class AnalyticsUtils {
             // batch
             Batch.User.trackEvent(CHECKED_PRODUCT, product.name)
             // facebook
-            AppEventsLogger.newLogger(activity as Context)
+            AppEventsLogger.newLogger(activity)
                 .logEvent("fb_mobile_content_view", facebookParams(product))
             // firebase - screen_view
             screenView(activity, "Produit ${product.name}", groupCatalog, typeProduct, productId, product.productOccasion?.occasionName, product.productOccasion?.subOccasionName)
@@ -496,7 +496,7 @@ class AnalyticsUtils {
             // batch
             Batch.User.trackEvent(ADD_TO_FAVORITE, productId)
             // facebook
-            AppEventsLogger.newLogger(activity as Context)
+            AppEventsLogger.newLogger(activity)
                 .logEvent("fb_mobile_add_to_wishlist", facebookParams(product))
             // firebase - standard event
             val bundle = productParams(Bundle(), product)
@@ -514,7 +514,7 @@ class AnalyticsUtils {
             Logger.d("AnalyticsUtils [ FACEBOOK | FIREBASE ]: generate_lead_echantillon")
 
             // facebook
-            AppEventsLogger.newLogger(activity as Context)
+            AppEventsLogger.newLogger(activity)
                 .logEvent(LEAD, facebookParams(product))
 
             // firebase
@@ -535,7 +535,7 @@ class AnalyticsUtils {
             Logger.d("AnalyticsUtils [ FACEBOOK | FIREBASE ]: generate_lead_monDesigner")
 
             // facebook
-            AppEventsLogger.newLogger(activity as Context)
+            AppEventsLogger.newLogger(activity)
                 .logEvent(LEAD, facebookParams(product))
 
             // firebase
@@ -554,7 +554,7 @@ class AnalyticsUtils {
 
             Batch.User.trackEvent(ORDER_STARTED, name)
 
-            AppEventsLogger.newLogger(activity as Context).logEvent(
+            AppEventsLogger.newLogger(activity).logEvent(
                 ORDER_STARTED,
                 facebookParams(name, ptid, tid, occasionName, subOccasionName)
             )

@@ -30,7 +30,6 @@ import com.lorlavik.android.Navigator
 import com.lorlavik.android.R
 import com.lorlavik.android.data.DataResult
 import com.lorlavik.android.databinding.ActivityLoginBinding
-import com.lorlavik.android.models.local.User
 import com.lorlavik.android.models.local.product.Product
 import com.lorlavik.android.models.remote.RequestResult
 import com.lorlavik.android.models.remote.SocialLogin
@@ -115,7 +114,7 @@ class LoginActivity : AppCompatActivity(), Validator.ValidationListener {
             when (it.status) {
                 DataResult.Status.SUCCESS -> {
                     loading.hideLoadingAndShowMsg(true, null)
-                    val data: RequestResult? = it.data as RequestResult?
+                    val data: RequestResult? = it.data
                     if (data != null) {
                         // An existing account signs in, an unknown email goes to sign-up
                         if (data.success) {
@@ -280,7 +279,7 @@ class LoginActivity : AppCompatActivity(), Validator.ValidationListener {
             when (it.status) {
                 DataResult.Status.SUCCESS -> {
                     loading.hideLoadingAndShowMsg(true, null)
-                    val user = it.data as User?
+                    val user = it.data
                     if (user != null) {
                         AnalyticsUtils.logSign(isNew, provider, user)
                         // Favorites are fetched one second after the profile loads, and only when

@@ -824,7 +824,7 @@ class StudioActivity : AppCompatActivity() {
 
         val fragment1 = MagicTextFragment.newInstance(
             localId,
-            Gson().toJson(currentSuboccasionMagicText).toString()
+            Gson().toJson(currentSuboccasionMagicText)
         )
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)

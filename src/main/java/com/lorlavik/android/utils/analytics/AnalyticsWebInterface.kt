@@ -145,13 +145,13 @@ class AnalyticsWebInterface(context: Context) {
 
     fun Bundle.formalizeKeyValue(key: String, value: Any) {
         if (value is String) {
-            putString(key, value as String)
+            putString(key, value)
         }
         else if (value is Int) {
-            putInt(key, (value as Int))
+            putInt(key, value)
         }
         else if (value is Double) {
-            putDouble(key, (value as Double))
+            putDouble(key, value)
         }
         else {
             // Long, Boolean and a bare nested object land in the warning branch and are dropped.

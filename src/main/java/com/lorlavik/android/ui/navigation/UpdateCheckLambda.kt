@@ -1,6 +1,7 @@
 package com.lorlavik.android.ui.navigation
 
 import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
 import com.lorlavik.android.utils.InAppUpdate.AppUpdate
 
 /**
@@ -19,7 +20,7 @@ internal class UpdateCheckLambda constructor(
             val forced = it.forced == true
 
             // 1 for a forced update, 0 otherwise
-            activity.inAppUpdate.setType(if (forced) 1 else 0)
+            activity.inAppUpdate.setType(if (forced) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE)
 
             activity.inAppUpdate.checkUpdate(info)
         } else {

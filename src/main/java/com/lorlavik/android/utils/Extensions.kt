@@ -252,41 +252,41 @@ fun View.setTopCornerRadius(cornerRadius: Float) {
 inline fun <reified T : Serializable> Bundle.serializable(key: String): T? = when {
     // API 33 added the typed getter. Older releases cast instead, where as? turns a wrong type
     // into null.
-    Build.VERSION.SDK_INT >= 33 -> getSerializable(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getSerializable(key, T::class.java)
     else -> @Suppress("DEPRECATION") getSerializable(key) as? T
 }
 
 inline fun <reified T : Serializable> Intent.serializable(key: String): T? = when {
-    Build.VERSION.SDK_INT >= 33 -> getSerializableExtra(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getSerializableExtra(key, T::class.java)
     else -> @Suppress("DEPRECATION") getSerializableExtra(key) as? T
 }
 
 inline fun <reified T : Serializable> Bundle.serializableArrayList(key: String): ArrayList<T>? = when {
     // The typed getter checks only that the value is an ArrayList. The element type T is not
     // checked here.
-    Build.VERSION.SDK_INT >= 33 -> getSerializable(key, ArrayList::class.java) as ArrayList<T>?
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getSerializable(key, ArrayList::class.java) as ArrayList<T>?
     else -> @Suppress("DEPRECATION") getSerializable(key) as ArrayList<T>?
 }
 inline fun <reified T : Serializable> Intent.serializableArrayList(key: String): ArrayList<T>? = when {
-    Build.VERSION.SDK_INT >= 33 -> getSerializableExtra(key, ArrayList::class.java) as ArrayList<T>?
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getSerializableExtra(key, ArrayList::class.java) as ArrayList<T>?
     else -> @Suppress("DEPRECATION") getSerializableExtra(key) as ArrayList<T>?
 }
 inline fun <reified T : Parcelable> Bundle.parcelableArrayList(key: String): ArrayList<T>? = when {
-    Build.VERSION.SDK_INT >= 33 -> getParcelableArrayList(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelableArrayList(key, T::class.java)
     else -> @Suppress("DEPRECATION") getParcelableArrayList<T>(key) as ArrayList<T>?
 }
 
 inline fun <reified T : Parcelable> Intent.parcelableArrayList(key: String): ArrayList<T>? = when {
-    Build.VERSION.SDK_INT >= 33 -> getParcelableArrayListExtra(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelableArrayListExtra(key, T::class.java)
     else -> @Suppress("DEPRECATION") getParcelableArrayListExtra<T>(key) as ArrayList<T>?
 }
 
 inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? = when {
-    Build.VERSION.SDK_INT >= 33 -> getParcelableExtra(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelableExtra(key, T::class.java)
     else -> @Suppress("DEPRECATION") getParcelableExtra(key) as? T
 }
 
 inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? = when {
-    Build.VERSION.SDK_INT >= 33 -> getParcelable(key, T::class.java)
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelable(key, T::class.java)
     else -> @Suppress("DEPRECATION") getParcelable(key) as? T
 }

@@ -65,7 +65,7 @@ class AccountWebViewFragment : Fragment(), Popstack {
         path = requireArguments().getString(PATH)
         // The typed getSerializable overload exists only from API 33. Older releases use the
         // untyped call, and the safe cast yields null if the entry is absent or not a User.
-        val argumentUser = if (Build.VERSION.SDK_INT >= 33) {
+        val argumentUser = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getSerializable(USER, User::class.java)
         } else {
             requireArguments().getSerializable(USER) as? User

@@ -1090,7 +1090,7 @@ class StudioActivity : AppCompatActivity() {
             ) {
                 showPermissionsExplanationDialog()
             } else {
-                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                     if (type == "video/*") {
                         intentVideoFile()
                     } else {

@@ -31,7 +31,7 @@ class ReviewsActivity : AppCompatActivity() {
         if (extras.containsKey("product_review")) {
             // API 33 and later use the typed lookup. Older versions cast, so a value of another
             // type becomes null. Both fall back to an empty Review().
-            review = if (Build.VERSION.SDK_INT >= 33) {
+            review = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getSerializable("product_review", Review::class.java)
             } else {
                 extras.getSerializable("product_review") as? Review

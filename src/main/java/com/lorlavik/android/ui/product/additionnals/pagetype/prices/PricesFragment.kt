@@ -59,7 +59,7 @@ class PricesFragment : Fragment(), Popstack {
 
         // The typed getSerializable overload exists from API 33; older releases use the untyped
         // call, where the safe cast yields null on a type mismatch.
-        itemWrapper = if (Build.VERSION.SDK_INT >= 33) {
+        itemWrapper = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getSerializable(ITEM_WRAPPER, TypeWrapperPrices::class.java)
         } else {
             requireArguments().getSerializable(ITEM_WRAPPER) as? TypeWrapperPrices

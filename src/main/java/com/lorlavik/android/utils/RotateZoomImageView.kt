@@ -43,7 +43,7 @@ class RotateZoomImageView(context: Context,
     var dy = 0f
     var parms: RelativeLayout.LayoutParams? = null
 
-    private var mode = 0
+    private var mode = NONE
 
     val limitTop = limitTop
     val limitRight = limitRight

@@ -370,9 +370,9 @@ class StudioActivity : AppCompatActivity() {
             binding.appBarWebview.isVisible = false
         } else {
             binding.titleAdditional.text = title
-            val o56 = ConvertUtils.dp2px(56f)
+            val appBarHeight = ConvertUtils.dp2px(56f)
             val layoutParams = binding.webViewStudio.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.setMargins(0, o56, 0, 0)
+            layoutParams.setMargins(0, appBarHeight, 0, 0)
             binding.webViewStudio.layoutParams = layoutParams
             binding.backButtonWebview.setOnClickListener {
                 this.onBackPressed()

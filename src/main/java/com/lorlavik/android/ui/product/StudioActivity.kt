@@ -822,13 +822,13 @@ class StudioActivity : AppCompatActivity() {
         sendMagicEvent(AnalyticsConstants.Companion.AnalyticsStudioHTML5Parameters.OPEN_MAGIC_TEXT_BUTTON.value)
         Logger.d("POP somt $currentSuboccasionMagicText")
 
-        val fragment1 = MagicTextFragment.newInstance(
+        val fragment = MagicTextFragment.newInstance(
             localId,
             Gson().toJson(currentSuboccasionMagicText)
         )
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-        transaction.replace(R.id.content_product, fragment1)
+        transaction.replace(R.id.content_product, fragment)
         transaction.addToBackStack(null)
         transaction.commit()
     }
@@ -1188,7 +1188,7 @@ class StudioActivity : AppCompatActivity() {
             isPhotoEditorOpen = true
             isNativeBack = false
             val editorData = Gson().fromJson(json, DataStudioEditor::class.java)
-            val fragment1 = PhotoEditorFragment.newInstance(
+            val fragment = PhotoEditorFragment.newInstance(
                 editorData,
                 "https://www.studio-shop.example/",
                 projectKey,
@@ -1199,7 +1199,7 @@ class StudioActivity : AppCompatActivity() {
             }
             val transaction = supportFragmentManager.beginTransaction()
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-            transaction.replace(R.id.content_product, fragment1)
+            transaction.replace(R.id.content_product, fragment)
             transaction.addToBackStack(null)
             transaction.commit()
         }
@@ -1212,7 +1212,7 @@ class StudioActivity : AppCompatActivity() {
             isNativeBack = false
             Logger.d("POP text editor : $json")
             val editorData = Gson().fromJson(json, DataStudioEditor::class.java)
-            val fragment1 = TextEditorFragment.newInstance(
+            val fragment = TextEditorFragment.newInstance(
                 editorData,
                 "https://www.studio-shop.example/",
                 projectKey,
@@ -1220,7 +1220,7 @@ class StudioActivity : AppCompatActivity() {
             )
             val transaction = supportFragmentManager.beginTransaction()
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-            transaction.replace(R.id.content_product, fragment1)
+            transaction.replace(R.id.content_product, fragment)
             transaction.addToBackStack(null)
             transaction.commit()
         }

@@ -746,10 +746,10 @@ class StudioActivity : AppCompatActivity() {
         json.put("extension", image.imageExt?.ext?.ifBlank { null } ?: "jpg")
 
         Logger.d("POP upload success : $json")
-        val callbackJL =
+        val script =
             "app.appLorlavik.editor.androidImagesManager.onApplicationUploadSuccess($json)"
         binding.webViewStudio.post {
-            binding.webViewStudio.callJavascriptWithoutReturn(callbackJL)
+            binding.webViewStudio.callJavascriptWithoutReturn(script)
             if (cptImageUploading == 0) {
                 binding.progressWebviewUpload.isVisible = false
 
@@ -763,10 +763,10 @@ class StudioActivity : AppCompatActivity() {
         json.put("message", message)
         Logger.d("POP upload error : $json")
 
-        val callbackJL =
+        val script =
             "app.appLorlavik.editor.androidImagesManager.onApplicationUploadError($json)"
         binding.webViewStudio.post {
-            binding.webViewStudio.callJavascriptWithoutReturn(callbackJL)
+            binding.webViewStudio.callJavascriptWithoutReturn(script)
             if (cptImageUploading == 0) {
                 binding.progressWebviewUpload.isVisible = false
 
@@ -881,10 +881,10 @@ class StudioActivity : AppCompatActivity() {
             json?.let {
                 if (localId.isNullOrBlank()) {
                     list.add(it)
-                    val callbackJL = "app.appLorlavik.editor.setImagesFromApplication($list)"
+                    val script = "app.appLorlavik.editor.setImagesFromApplication($list)"
                     binding.webViewStudio.post {
                         binding.progressWebview.isVisible = false
-                        binding.webViewStudio.callJavascriptWithoutReturn(callbackJL)
+                        binding.webViewStudio.callJavascriptWithoutReturn(script)
                     }
                 } else {
                     binding.webViewStudio.post { binding.progressWebview.isVisible = false }
@@ -931,12 +931,12 @@ class StudioActivity : AppCompatActivity() {
         jsonFromUri(uriReal)?.let { json ->
             list.add(json)
 
-            val callbackJL = "app.appLorlavik.editor.setImagesFromApplication($list)"
-            length += callbackJL.length.toString()
+            val script = "app.appLorlavik.editor.setImagesFromApplication($list)"
+            length += script.length.toString()
             AnalyticsUtils.logBridgeStudioSize(length.take(100))
             binding.webViewStudio.post {
                 binding.progressWebview.isVisible = false
-                binding.webViewStudio.callJavascriptWithoutReturn(callbackJL)
+                binding.webViewStudio.callJavascriptWithoutReturn(script)
             }
         }
     }

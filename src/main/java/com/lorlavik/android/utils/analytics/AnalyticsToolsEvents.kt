@@ -111,21 +111,21 @@ class AnalyticsToolsEvents {
                                  subOccasion: String? = null, price: Double? = null) : Bundle {
             // Only non-null optional fields become keys, so a missing occasion leaves
             // ITEM_CATEGORY absent rather than set to null.
-            val bnd = Bundle()
-            bnd.putString(FirebaseAnalytics.Param.ITEM_ID, productId)
-            bnd.putString(FirebaseAnalytics.Param.ITEM_NAME, productName)
+            val item = Bundle()
+            item.putString(FirebaseAnalytics.Param.ITEM_ID, productId)
+            item.putString(FirebaseAnalytics.Param.ITEM_NAME, productName)
 
             occasion?.let {
-                bnd.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, occasion)
+                item.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, occasion)
             }
             subOccasion?.let {
-                bnd.putString(FirebaseAnalytics.Param.ITEM_CATEGORY_2, subOccasion)
+                item.putString(FirebaseAnalytics.Param.ITEM_CATEGORY_2, subOccasion)
             }
             price?.let {
-                bnd.putDouble(FirebaseAnalytics.Param.PRICE, price)
+                item.putDouble(FirebaseAnalytics.Param.PRICE, price)
             }
 
-            return bnd
+            return item
         }
 
         fun firebaseViewItemListEvent(itemListId: String, itemListName: String) {
@@ -139,15 +139,15 @@ class AnalyticsToolsEvents {
         {
             // The item price is the format's minimal price, so with no format the item carries no
             // PRICE key.
-            val bun1 = firebaseItem(product.ptidTid(), product.name, product.occasionName,
+            val item = firebaseItem(product.ptidTid(), product.name, product.occasionName,
                                     product.subOccasionName, format?.minimalPrice)
-            Logger.d("POP: parcelable : ${bun1}")
-            val list = arrayListOf(bun1)
+            Logger.d("POP: parcelable : ${item}")
+            val list = arrayListOf(item)
 
-            // INDEX is added after bun1 is already in the list; the list holds the same Bundle, so
+            // INDEX is added after item is already in the list; the list holds the same Bundle, so
             // the index still reaches ITEMS.
             product.positionIntoList?.let {
-                bun1.putInt(FirebaseAnalytics.Param.INDEX, it)
+                item.putInt(FirebaseAnalytics.Param.INDEX, it)
             }
 
             val bundle = Bundle()
@@ -163,10 +163,10 @@ class AnalyticsToolsEvents {
             Logger.d("AnalyticsUtils [FIREBASE]: VIEW_ITEM : ${format?.id} / ${product.ptidTid()}")
 
             val analytics = Firebase.analytics
-            val bun1 = firebaseItem(product.ptidTid(), product.name, product.occasionName,
+            val item = firebaseItem(product.ptidTid(), product.name, product.occasionName,
                 product.subOccasionName, format?.minimalPrice)
-            Logger.d("POP: parcelable : ${bun1}")
-            val list = arrayListOf(bun1)
+            Logger.d("POP: parcelable : ${item}")
+            val list = arrayListOf(item)
             val bundle = Bundle()
             // The currency is always EUR. VALUE is set only when a format is known; for example, a
             // minimalPrice of 12.9 gives VALUE 12.9 with currency EUR.
@@ -183,9 +183,9 @@ class AnalyticsToolsEvents {
             Logger.d("AnalyticsUtils [FIREBASE]: ADD_TO_WISHLIST : ${format?.id} / ${product.ptidTid()}")
 
             val analytics = Firebase.analytics
-            val bun1 = firebaseItem(product.ptidTid(), product.name, product.occasionName,
+            val item = firebaseItem(product.ptidTid(), product.name, product.occasionName,
                 product.subOccasionName, format?.minimalPrice)
-            val list = arrayListOf(bun1)
+            val list = arrayListOf(item)
             val bundle = Bundle()
             // There is no VALUE here; the price appears only at item level.
             bundle.putString(FirebaseAnalytics.Param.CURRENCY, "EUR")

@@ -567,20 +567,20 @@ class AnalyticsUtils {
 
         fun logRefreshBasket(token: Boolean, clientId: Int?, quantity: Int?) {
             // Device information
-            val manufZ = Build.MANUFACTURER.capitalize()
+            val manufacturer = Build.MANUFACTURER.capitalize()
             val model = Build.MODEL
-            val androidSDKV = Build.VERSION.SDK_INT.toString()
+            val sdkVersion = Build.VERSION.SDK_INT.toString()
 
             // App information
             val versionName: String = "6.15.3"
             val versionCode: String = "408"
 
-            Logger.d("AnalyticsUtils [ FIREBASE ]: refresh basket - $manufZ / $model / $androidSDKV / $versionName / $versionCode / $token / $clientId / $quantity")
+            Logger.d("AnalyticsUtils [ FIREBASE ]: refresh basket - $manufacturer / $model / $sdkVersion / $versionName / $versionCode / $token / $clientId / $quantity")
             var params = Bundle()
 
-            params.putString("device_manufacturer", manufZ)
+            params.putString("device_manufacturer", manufacturer)
             params.putString("device_model", model)
-            params.putString("android_sdk_version", androidSDKV)
+            params.putString("android_sdk_version", sdkVersion)
             params.putString("app_version", versionName)
             params.putString("build_number", versionCode)
             params.putBoolean("has_token", token)

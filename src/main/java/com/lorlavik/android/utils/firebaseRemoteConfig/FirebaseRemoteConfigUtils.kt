@@ -201,13 +201,13 @@ class FirebaseRemoteConfigUtils(private val activity: NavigationActivity) {
     companion object {
         // Finds the entry whose class type is T and parses its stored JSON value.
         inline fun <reified T> getRemoteData(): T? {
-            val tt = T::class.java
+            val type = T::class.java
             // Only the first entry with a matching classType is used, and a type with no entry
             // gives null. Only CHAT_CONFIG sets one.
-            val remoteConfig = RemoteConfig.entries.firstOrNull { it.classType == tt } ?: return null
+            val remoteConfig = RemoteConfig.entries.firstOrNull { it.classType == type } ?: return null
             val data = Prefs.getString(remoteConfig.localPrefsKey, null)
             // The stored value is null when it was never saved, and Gson then returns null.
-            return Gson().fromJson(data, tt)
+            return Gson().fromJson(data, type)
         }
     }
 }

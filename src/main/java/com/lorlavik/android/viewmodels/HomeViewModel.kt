@@ -107,12 +107,12 @@ class HomeViewModel(
         }
     }
 
-    fun getHomeFooterImage(context: Context, hfi: HomeFooterImage): HomeItem {
+    fun getHomeFooterImage(context: Context, footerImage: HomeFooterImage): HomeItem {
         // Phones, and tablets whose tablet path is null or blank, get the mobile path.
-        val imagePathTablet = if (DevicesUtils.isTablet(context) && !hfi.tablet.isNullOrBlank()) {
-            hfi.tablet!!
+        val imagePathTablet = if (DevicesUtils.isTablet(context) && !footerImage.tablet.isNullOrBlank()) {
+            footerImage.tablet!!
         } else {
-            hfi.mobile
+            footerImage.mobile
         }
         return HomeItem(
             type = HOME_ITEM_TYPE.LARGE_IMAGE.value,

@@ -903,8 +903,8 @@ class ProductsFragment : Fragment(), Popstack {
         if (exist == null) {
             tagsListEvent.add(tag.text)
             tag.filterName?.let {
-                val exist2 = filtersListEvent.find { it == tag.filterName }
-                if (exist2 == null) {
+                val existing = filtersListEvent.find { it == tag.filterName }
+                if (existing == null) {
                     addToFiltersEvent(it)
                 }
             }
@@ -912,8 +912,8 @@ class ProductsFragment : Fragment(), Popstack {
     }
 
     private fun addToFiltersEvent(filterName: String) {
-        val exist2 = filtersListEvent.find { it == filterName }
-        if (exist2 == null) {
+        val existing = filtersListEvent.find { it == filterName }
+        if (existing == null) {
             filtersListEvent.add(filterName)
         }
     }

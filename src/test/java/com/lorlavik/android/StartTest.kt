@@ -97,6 +97,11 @@ class StartTest {
         // A tap on the bottom navigation turns the page.
         activity.requireViewById<BottomNavigationView>(R.id.navigation_bottom).selectedItemId = R.id.navigation_basket
         assertEquals(3, pager.currentItem)
+
+        // Made anew (as on a rotation), the activity reaches the pages its pager brought back.
+        val turned = shown!!.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((0 until 5).all { turned.navigationPagerAdapter.getFragment(it).let { page -> page.isAdded && page.view != null } })
     }
 
     @Test

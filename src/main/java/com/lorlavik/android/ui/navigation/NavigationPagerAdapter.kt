@@ -55,8 +55,12 @@ class NavigationPagerAdapter(val activity: NavigationActivity, fragmentManager: 
         this.fragments.add(fragment)
     }
 
+    /**
+     * Once the activity is made anew, the pager brings back its own pages (tagged "f" + item id)
+     * instead of creating the stored ones, so those stand for their position.
+     */
     fun getFragment(position: Int): Fragment {
-        return fragments[position]
+        return activity.supportFragmentManager.findFragmentByTag("f${getItemId(position)}") ?: fragments[position]
     }
 
     override fun getItemCount(): Int {

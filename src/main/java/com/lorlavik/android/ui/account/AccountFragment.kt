@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.batch.android.Batch
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.orhanobut.logger.Logger
 import com.pixplicity.easyprefs.library.Prefs
 import com.lorlavik.android.AppReview
@@ -240,10 +241,10 @@ class AccountFragment : Fragment() {
             onClickItem(ACCOUNT_MENU_ITEM.ABOUT.value)
         }
 
-        // Gson returns null for a null string, so with no stored banner JSON bannerInfo is null
-        // and the banner stays hidden.
+        // Gson returns null for a null string, so with no stored banner JSON (or JSON that does not
+        // parse) bannerInfo is null and the banner stays hidden.
         val rawJson = Prefs.getString("rc_lorlavik_plus_banner_info", null)
-        val bannerInfo = Gson().fromJson(rawJson, LorlavikPlusBannerInfo::class.java)
+        val bannerInfo = try { Gson().fromJson(rawJson, LorlavikPlusBannerInfo::class.java) } catch (e: JsonParseException) { null }
 
         if (bannerInfo?.enabled == true) {
             binding.accountScrolling.lorlavikPlusLayout.visibility = View.VISIBLE
@@ -277,7 +278,7 @@ class AccountFragment : Fragment() {
         val remoteConfig = FirebaseRemoteConfigUtils.RemoteConfig.entries.find { it.classType == ChatConfig::class.java }
         val config = remoteConfig?.let {
             val prefsJson = Prefs.getString(it.localPrefsKey, null)
-            Gson().fromJson(prefsJson, it.classType) as ChatConfig?
+            try { Gson().fromJson(prefsJson, it.classType) as ChatConfig? } catch (e: JsonParseException) { null }
         }
 
         config?.let {

@@ -33,6 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.orhanobut.logger.Logger
 import com.pixplicity.easyprefs.library.Prefs
 import com.lorlavik.android.Navigator
@@ -1712,9 +1713,10 @@ class ProductFragment : Fragment(), Popstack {
         }
 
         val optionGiftSettingsConfig = Prefs.getString("rc_option_gift_settings", null)
-        // Gson returns null for a null string, so a missing preference hides the gift image.
+        // Gson returns null for a null string, so a missing preference (or JSON that does not
+        // parse) hides the gift image.
         // landingPageUrl must be non-null once the image is shown.
-        val optionGiftSettingsConfigModel = Gson().fromJson(optionGiftSettingsConfig, OptionGiftSettings::class.java)
+        val optionGiftSettingsConfigModel = try { Gson().fromJson(optionGiftSettingsConfig, OptionGiftSettings::class.java) } catch (e: JsonParseException) { null }
 
         if (optionGiftSettingsConfigModel != null && !optionGiftSettingsConfigModel.isNullBlankOrDisabled && format.optionGiftAllowed) {
             binding.imageOptionGiftSettings.visibility = VISIBLE

@@ -21,6 +21,7 @@ import com.fasterxml.jackson.dataformat.xml.JacksonXmlModule
 import com.fasterxml.jackson.dataformat.xml.XmlMapper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.orhanobut.logger.Logger
 import com.pixplicity.easyprefs.library.Prefs
 import com.lorlavik.android.R
@@ -560,9 +561,9 @@ class TextEditorFragment(
 
         dataStudioEditor?.xml = newComponentXML
 
-        // Remote config settings stored as JSON in prefs. A missing entry or field leaves
-        // autoresize false.
-        val setting: TextEditorSettings? = Gson().fromJson(Prefs.getString("rc_text_editor_settings", null), TextEditorSettings::class.java)
+        // Remote config settings stored as JSON in prefs. A missing entry or field, or JSON that
+        // does not parse, leaves autoresize false.
+        val setting: TextEditorSettings? = try { Gson().fromJson(Prefs.getString("rc_text_editor_settings", null), TextEditorSettings::class.java) } catch (e: JsonParseException) { null }
         dataStudioEditor?.autoresize = (setting?.autoresize ?: false)
 
         val DataStudioEditorJson = Gson().toJson(dataStudioEditor)

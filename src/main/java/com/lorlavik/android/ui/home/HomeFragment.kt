@@ -110,23 +110,21 @@ class HomeFragment : Fragment() {
         val idxProduct = Prefs.getInt("products_viewed_index_home", -1)
         // The viewed-products carousel is refreshed unless it is the excepted index; the other
         // carousels are refreshed except the one at exceptIndex.
-        run {
-            if (exceptIndex == null || idxProduct != exceptIndex) {
-                currentActivity.updateProductsViewed()
-            }
+        if (exceptIndex == null || idxProduct != exceptIndex) {
+            currentActivity.updateProductsViewed()
+        }
 
-            // refresh other carousels
-            var carouselsSet = Prefs.getStringSet("carousels_index_home", HashSet<String>())
-            if (carouselsSet.isNotEmpty()) {
-                for (carouselStringIdx in carouselsSet) {
-                    // Entries are written as index.toString(), so toInt() does not throw on them.
-                    if (exceptIndex == null || exceptIndex != carouselStringIdx.toInt()) {
-                        // homeFragmentsManager is assigned only after a successful home load, so
-                        // the first resume must skip this step.
-                        if (::homeFragmentsManager.isInitialized) {
-                            val fragment = homeFragmentsManager.getFragment(carouselStringIdx.toInt())
-                            fragment?.onResume()
-                        }
+        // refresh other carousels
+        var carouselsSet = Prefs.getStringSet("carousels_index_home", HashSet<String>())
+        if (carouselsSet.isNotEmpty()) {
+            for (carouselStringIdx in carouselsSet) {
+                // Entries are written as index.toString(), so toInt() does not throw on them.
+                if (exceptIndex == null || exceptIndex != carouselStringIdx.toInt()) {
+                    // homeFragmentsManager is assigned only after a successful home load, so
+                    // the first resume must skip this step.
+                    if (::homeFragmentsManager.isInitialized) {
+                        val fragment = homeFragmentsManager.getFragment(carouselStringIdx.toInt())
+                        fragment?.onResume()
                     }
                 }
             }

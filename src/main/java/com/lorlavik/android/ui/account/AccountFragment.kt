@@ -273,13 +273,9 @@ class AccountFragment : Fragment() {
 
 
     private fun setMoustacheChatBot() {
-        // If no remote config entry has the ChatConfig type, or nothing is stored under its key,
-        // config is null. The button then keeps whatever visibility it already had.
-        val remoteConfig = FirebaseRemoteConfigUtils.RemoteConfig.entries.find { it.classType == ChatConfig::class.java }
-        val config = remoteConfig?.let {
-            val prefsJson = Prefs.getString(it.localPrefsKey, null)
-            try { Gson().fromJson(prefsJson, it.classType) as ChatConfig? } catch (e: JsonParseException) { null }
-        }
+        // If no remote config entry has the ChatConfig type, or nothing readable is stored under
+        // its key, config is null. The button then keeps whatever visibility it already had.
+        val config = FirebaseRemoteConfigUtils.getRemoteData<ChatConfig>()
 
         config?.let {
             binding.moustacheChatBtn.visibility = if (it.isEnabled) View.VISIBLE else View.GONE

@@ -5,6 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.orhanobut.logger.Logger
 import com.pixplicity.easyprefs.library.Prefs
 import com.lorlavik.android.ui.navigation.NavigationActivity
@@ -206,8 +207,9 @@ class FirebaseRemoteConfigUtils(private val activity: NavigationActivity) {
             // gives null. Only CHAT_CONFIG sets one.
             val remoteConfig = RemoteConfig.entries.firstOrNull { it.classType == type } ?: return null
             val data = Prefs.getString(remoteConfig.localPrefsKey, null)
-            // The stored value is null when it was never saved, and Gson then returns null.
-            return Gson().fromJson(data, type)
+            // The stored value is null when it was never saved, and Gson then returns null; JSON
+            // that does not parse gives null too.
+            return try { Gson().fromJson(data, type) } catch (e: JsonParseException) { null }
         }
     }
 }

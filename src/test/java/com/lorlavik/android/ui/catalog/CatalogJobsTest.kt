@@ -200,11 +200,13 @@ class CatalogJobsTest {
         // second linking sub_occasion?id=12.
         waitOnMainUntil { list.childCount > 1 }
         list.getChildAt(0).requireViewById<View>(R.id.single_column).performClick()
-        val banner = { position: Int -> list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.id == R.id.products_list_banner } }
-        waitOnMainUntil { list.scrollToPosition(5); banner(5) != null }
-        list.scrollToPosition(2)
+        // The banner row at a position, once the list is scrolled to it.
+        val banner = { position: Int ->
+            list.scrollToPosition(position)
+            list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.id == R.id.products_list_banner }
+        }
+        waitOnMainUntil { banner(5) != null }
         waitOnMainUntil { banner(2) != null }
-        list.scrollToPosition(5)
         waitOnMainUntil { banner(5) != null }
         banner(5)!!.performClick()
         waitOnMainUntil { products.child(R.id.content_product) is ProductsFragment }

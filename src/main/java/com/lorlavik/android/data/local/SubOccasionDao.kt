@@ -47,11 +47,10 @@ interface SubOccasionDao {
         // the stale ones.
         val subOccasionsLocale = getLocalSubOccasionsUids(occasionId) as MutableList<Long>
         for (subOccasion in subOccasions) {
-            // A tagged sub occasion gets a uid made of its id followed by its tag
+            // A tagged sub occasion gets a uid made of its id in the high 32 bits and its tag in
+            // the low ones, so two id and tag pairs never share a uid.
             if (subOccasion.selectedTag != null) {
-                // Id 12 with tag 3 gives uid 123; toInt throws if the joined text is not a valid
-                // Int.
-                subOccasion.uid = ("${subOccasion.id}${subOccasion.selectedTag}").toInt().toLong()
+                subOccasion.uid = (subOccasion.id.toLong() shl 32) + subOccasion.selectedTag!!
             }
             else {
                 subOccasion.uid = (subOccasion.id).toLong()
@@ -77,7 +76,7 @@ interface SubOccasionDao {
         if (subOccasion != null) {
             val selectedTag = subOccasion.selectedTag
             if (selectedTag != null) {
-                subOccasion.uid = ("${subOccasion.id}${selectedTag}").toInt().toLong()
+                subOccasion.uid = (subOccasion.id.toLong() shl 32) + selectedTag
                 insertSubOccasion(subOccasion)
                 return subOccasion
             }

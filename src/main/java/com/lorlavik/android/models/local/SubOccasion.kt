@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A sub-occasion of an occasion. uid is the local key: the id, or for a tagged sub-occasion the id
- * followed by its tag. occasionId is set locally to the occasion it was fetched for.
+ * in the high 32 bits and its tag in the low ones. occasionId is set locally to the occasion it was
+ * fetched for.
  */
 class SubOccasion {
     var uid: Long = 0

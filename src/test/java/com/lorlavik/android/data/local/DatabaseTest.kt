@@ -114,14 +114,15 @@ class DatabaseTest {
             this.id = id; occasionId = 7; name = "s$id"; selectedTag = tag
             filters = listOf(Filter().apply { name = "Formats" })
         }
-        runBlocking { db.subOccasionDao().upsertSubOccasions(listOf(sub(12), sub(13), sub(12, 3)), 7) }
-        runBlocking { db.subOccasionDao().upsertSubOccasions(listOf(sub(12), sub(12, 3)), 7) }
+        // Id 12 with tag 3 and id 1 with tag 23 are two rows.
+        runBlocking { db.subOccasionDao().upsertSubOccasions(listOf(sub(12), sub(13), sub(12, 3), sub(1, 23)), 7) }
+        runBlocking { db.subOccasionDao().upsertSubOccasions(listOf(sub(12), sub(12, 3), sub(1, 23)), 7) }
 
         val stored = io { db.subOccasionDao().getSubOccasions(7) }
-        assertEquals(listOf(12L, 123L), stored.map { it.uid }.sorted())
+        assertEquals(setOf(12 to null, 12 to 3, 1 to 23), stored.map { it.id to it.selectedTag }.toSet())
         assertEquals("Formats", stored.first().filters!!.single().name)
-        assertEquals(2, io { db.subOccasionDao().countSubOccasions(7) })
-        assertEquals(2, io { db.subOccasionDao().getLiveSubOccasions(7) }.await()!!.size)
+        assertEquals(3, io { db.subOccasionDao().countSubOccasions(7) })
+        assertEquals(3, io { db.subOccasionDao().getLiveSubOccasions(7) }.await()!!.size)
     }
 
     @Test

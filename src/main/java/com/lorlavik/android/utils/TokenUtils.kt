@@ -100,8 +100,9 @@ class TokenUtils {
                                 if (key.isNotBlank() && value?.isNotBlank() == true) {
                                     // Keys or values that are blank in the URI are dropped. Any
                                     // incoming autolog_token is excluded in both branches, so only
-                                    // the fresh one is appended.
-                                    urlBuild += "&$key=$value"
+                                    // the fresh one is appended. getQueryParameter decoded them,
+                                    // so both are encoded again.
+                                    urlBuild += "&${Uri.encode(key)}=${Uri.encode(value)}"
                                 }
                             }
                         }
@@ -109,7 +110,7 @@ class TokenUtils {
                     parameters?.isNotEmpty() == true -> {
                         parameters.forEach {
                             if (it.key != "autolog_token") {
-                                urlBuild += "&${it.key}=${it.value}"
+                                urlBuild += "&${Uri.encode(it.key)}=${Uri.encode(it.value)}"
                             }
                         }
                     }

@@ -55,7 +55,7 @@ class TokenUtilsTest {
         assertNull(TokenUtils.getUserToken())
     }
 
-    /** Shop pages open with popcontext first, the page's own non-blank parameters, and a fresh autolog token used once. */
+    /** Shop pages open with popcontext first, the page's own non-blank parameters (encoded), and a fresh autolog token used once. */
     @Test
     fun autologUrlRules() {
         val app = RuntimeEnvironment.getApplication()
@@ -71,13 +71,13 @@ class TokenUtilsTest {
             TokenUtils.buildUrlAutologToken(Uri.parse(url), user, parameters, owner, viewModel, { failed += it }, { opened += it })
 
         TokenUtils.autologTokenCache = "fresh"
-        open("https://m.cardshop.example/panier?step=2&empty=&autolog_token=stale", User("ana@example.org"))
-        assertEquals("https://www.cardshop.example/panier?popcontext=application&step=2&autolog_token=fresh", opened.last())
+        open("https://m.cardshop.example/panier?step=2&q=fleurs%20%26%20roses&empty=&autolog_token=stale", User("ana@example.org"))
+        assertEquals("https://www.cardshop.example/panier?popcontext=application&step=2&q=fleurs%20%26%20roses&autolog_token=fresh", opened.last())
         assertEquals("", TokenUtils.autologTokenCache)
 
         TokenUtils.autologTokenCache = "again"
-        open("https://m.cardshop.example/compte", User("ana@example.org"), hashMapOf("tab" to "orders", "autolog_token" to "x"))
-        assertEquals("https://www.cardshop.example/compte?popcontext=application&tab=orders&autolog_token=again", opened.last())
+        open("https://m.cardshop.example/compte", User("ana@example.org"), hashMapOf("tab" to "orders & drafts", "autolog_token" to "x"))
+        assertEquals("https://www.cardshop.example/compte?popcontext=application&tab=orders%20%26%20drafts&autolog_token=again", opened.last())
 
         TokenUtils.autologTokenCache = "kept"
         open("https://m.cardshop.example/compte", null)

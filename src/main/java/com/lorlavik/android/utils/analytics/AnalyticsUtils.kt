@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import com.orhanobut.logger.Logger
+import com.lorlavik.android.App
 import com.lorlavik.android.models.local.User
 import com.lorlavik.android.models.local.home.HomeItem
 import com.lorlavik.android.models.local.product.Product
@@ -571,9 +572,11 @@ class AnalyticsUtils {
             val model = Build.MODEL
             val sdkVersion = Build.VERSION.SDK_INT.toString()
 
-            // App information
-            val versionName: String = "6.15.3"
-            val versionCode: String = "408"
+            // App information, from the installed package
+            val packageInfo = App.instance?.let { it.packageManager.getPackageInfo(it.packageName, 0) }
+            val versionName: String = packageInfo?.versionName ?: ""
+            @Suppress("DEPRECATION")
+            val versionCode: String = packageInfo?.versionCode?.toString() ?: ""
 
             Logger.d("AnalyticsUtils [ FIREBASE ]: refresh basket - $manufacturer / $model / $sdkVersion / $versionName / $versionCode / $token / $clientId / $quantity")
             var params = Bundle()

@@ -90,8 +90,7 @@ object FileUtils {
 
     /**
      * Oversized images are scaled down before rotating, so the rotated copy stays within the same
-     * limits. The reported size is taken before rotation, so for 90 or 270 degrees width and
-     * height are swapped against the saved file. Any exception gives null.
+     * limits. The reported size is that of the saved, rotated file. Any exception gives null.
      */
     fun getUriReal(uri: Uri, context: Context, returnDimension: (width: Int, height: Int, uriReal: Uri) -> (Unit) = {_, _, _ ->}) : Uri? {
         var uriReal = uri
@@ -103,7 +102,7 @@ object FileUtils {
             matrix.postRotate(rotation)
             val rotateBitmapFull = Bitmap.createBitmap(bitmapFull, 0, 0, bitmapFull.width, bitmapFull.height, matrix, true)
             uriReal = bitmapToFile(rotateBitmapFull, context)
-            returnDimension(bitmapFull.width, bitmapFull.height, uriReal)
+            returnDimension(rotateBitmapFull.width, rotateBitmapFull.height, uriReal)
             return uriReal
         } catch (e: Exception) {
             Logger.d("POP error : ${e.message}")

@@ -3,6 +3,7 @@ package com.lorlavik.android.ui.product.studio
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.media.ExifInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -16,6 +17,7 @@ import com.lorlavik.android.ui.navigation.NavigationActivity
 import com.lorlavik.android.ui.product.studio.magictext.MagicTextFragment
 import com.lorlavik.android.ui.product.studio.textEditor.TextEditorFragment
 import kotlinx.coroutines.Dispatchers
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowDialog
 import com.lorlavik.android.Navigator
 import com.lorlavik.android.data.repositories.AuthRepository
@@ -254,7 +256,8 @@ class StudioActivityTest {
         val bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(android.graphics.Color.rgb(200, 80, 40))
         file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
-        return android.net.Uri.fromFile(file)
+        // Robolectric's MediaStore answers with the size it is told.
+        return android.net.Uri.fromFile(file).also { ShadowBitmapFactory.provideWidthAndHeightHints(it, width, height) }
     }
 
     /** The page follows a link; true when the app takes it over. */
@@ -331,13 +334,21 @@ class StudioActivityTest {
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val picked = Intent().apply {
-            clipData = android.content.ClipData.newRawUri("", picture("a.jpg", 64, 48)).apply {
+            // a.jpg is stored turned by a quarter (EXIF): both rows keep the upright size, 48x64.
+            val turned = picture("a.jpg", 64, 48).also {
+                ExifInterface(it.path!!).apply {
+                    setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString())
+                    saveAttributes()
+                }
+            }
+            clipData = android.content.ClipData.newRawUri("", turned).apply {
                 addItem(android.content.ClipData.Item(picture("b.jpg", 48, 64)))
             }
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, picked)
         waitOnMainUntil { galleryRows.size == 2 && sheet.binding.imageList.adapter!!.itemCount == 2 }
         assertEquals(2, galleryRows.size)
+        assertEquals(listOf(48f to 64f, 48f to 64f), galleryRows.map { it.width to it.height })
         assertEquals(View.VISIBLE, sheet.binding.imageList.visibility)
         // Each row keeps a reduced copy, the thumbnail its row and the photo editor show.
         assertTrue(galleryRows.all { java.io.File(it.urlThumb!!).exists() && it.urlThumb != it.url })

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.ExifInterface
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
@@ -204,9 +205,14 @@ class StudioActivityTest {
         assertEquals(visible().size, fontList.adapter!!.itemCount)
         ShadowDialog.getLatestDialog().dismiss()
         editor.requireView().requireViewById<View>(R.id.edit_align).performClick()
+        // Opening the size sheet leaves the size as it is (42, not a seek bar step); a step of the
+        // user's changes it.
+        val shown = text.textSize
         editor.requireView().requireViewById<View>(R.id.edit_size).performClick()
         idle()
-        ShadowDialog.getLatestDialog().findViewById<SeekBar>(R.id.size_seekbar)!!.progress = 10
+        assertEquals(shown, text.textSize)
+        ShadowDialog.getLatestDialog().findViewById<SeekBar>(R.id.size_seekbar)!!
+            .onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         ShadowDialog.getLatestDialog().dismiss()
         text.setText("Joyeux\nanniversaire")
         editor.requireView().requireViewById<View>(R.id.validate_edit).tap()
@@ -218,7 +224,7 @@ class StudioActivityTest {
         assertEquals("t-1", sent.getString("local_id"))
         val back = sent.getString("xml")
         assertTrue(back, back.contains(">Joyeux</span>") && back.contains(">anniversaire</span>"))
-        assertTrue(back, back.contains("textAlign=\"center\"") && back.contains("fontSize=\"40\""))
+        assertTrue(back, back.contains("textAlign=\"center\"") && back.contains("fontSize=\"60\""))
         assertTrue(back, back.contains("fontFamily=\"OpenSans-Regular\""))
         assertTrue(!activity.isTextEditorOpen)
     }

@@ -182,8 +182,8 @@ class TextEditorFragment(
         }
 
         binding.editSize.setOnClickListener {
-            // Integer division back to seek bar steps. Example: a size of 42 gives progress 10,
-            // which maps back to 40.
+            // Integer division back to seek bar steps. Example: a size of 42 gives progress 10;
+            // the size itself changes only when the user moves the seek bar.
             bindingBottomSheetTextSize.sizeSeekbar.progress = currentSize / fontSizeCoef
             bottomSheetTextSize.show()
         }
@@ -331,7 +331,7 @@ class TextEditorFragment(
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     bindingBottomSheetTextSize.textSize.text = progress.toString()
                     // The seek bar works in steps of fontSizeCoef
-                    setTextSize(progress * fontSizeCoef)
+                    if (fromUser) setTextSize(progress * fontSizeCoef)
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {}

@@ -71,11 +71,15 @@ fun waitOnMainUntil(what: () -> Any? = { null }, condition: () -> Boolean) {
  * Waits until the card is no longer rebound, and [until] holds: the stored product is read again
  * after each write to its table (templates, favourites), and each reading binds the card anew.
  */
-fun ProductFragment.settle(until: () -> Boolean = { true }) {
+fun ProductFragment.settle(until: () -> Boolean = { true }) = settle({ productData }, until)
+
+/** Waits until [current] gives the same non-null object for 20 polls, and [until] holds. */
+fun settle(current: () -> Any?, until: () -> Boolean) {
     var last: Any? = null
     var still = 0
-    waitOnMainUntil({ productData }) {
-        if (productData != null && productData === last) still++ else { still = 0; last = productData }
+    waitOnMainUntil(current) {
+        val now = current()
+        if (now != null && now === last) still++ else { still = 0; last = now }
         still >= 20 && until()
     }
 }

@@ -136,13 +136,7 @@ class FavoritesJobsTest {
         // back on the list, the next sync stores it and shows it liked. Each stored sync binds the
         // row anew: the tap waits until none is left, as a late one would store the flag again.
         openedNavigations.last().pause().resume()
-        var last: Product? = null
-        var still = 0
-        waitOnMainUntil({ localFavorites() }) {
-            val row = dinosaur()
-            if (row === last) still++ else { still = 0; last = row }
-            still >= 20 && row.isFavorite && (1 to 100301L) in localFavorites()
-        }
+        settle(dinosaur) { dinosaur().isFavorite && (1 to 100301L) in localFavorites() }
         // A second tap removes it: DELETE wish/1/100301.
         productsList.laidOut().row("Dinosaure en fête").requireViewById<View>(R.id.fav_button).performClick()
         waitOnMainUntil({ serverWishes() }) { (1 to 100301L) !in serverWishes() && !dinosaur().isFavorite }
